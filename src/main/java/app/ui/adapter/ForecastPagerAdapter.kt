@@ -1,0 +1,37 @@
+package app.ui.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.uvindex.ui.DailyFragment
+import app.uvindex.ui.HourlyForecastFragment
+import app.uvindex.ui.UvCurrentFragment
+import app.uvindex.ui.WindCurrentFragment
+
+/**
+ * A mode of 0 selects the wind pages and any other value selects the UV pages. pageCount alone
+ * decides how many pages exist.
+ */
+class ForecastPagerAdapter(fm: FragmentActivity, private var pageCount: Int, private var mode: Int) :
+    FragmentStateAdapter(fm) {
+    override fun createFragment(pos: Int): Fragment {
+        return when (pos) {
+            0 -> {
+                if (mode == 0) WindCurrentFragment.newInstance() else UvCurrentFragment.newInstance()
+            }
+            1 -> {
+                if (mode == 0) HourlyForecastFragment.newInstance() else DailyFragment.newInstance()
+
+            }
+            else -> {
+                if (mode == 0) WindCurrentFragment.newInstance() else UvCurrentFragment.newInstance()
+            }
+
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return pageCount
+    }
+
+}

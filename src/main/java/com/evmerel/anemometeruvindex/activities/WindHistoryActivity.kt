@@ -1,0 +1,210 @@
+package com.evmerel.anemometeruvindex.activities
+
+import adapters.WindHistoryAdapter
+import android.os.Bundle
+import android.view.View
+import base.BaseActivity
+import com.evmerel.anemometeruvindex.R
+import com.evmerel.anemometeruvindex.databinding.ActivityWindHistoryBinding
+import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.AppDatabase
+import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.User
+import e3.n_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listeners.AppSettingView
+import listeners.OnCompleteListener
+import wind.utils.ActivityHelper
+import utils.showDeleteDialog
+
+class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
+    ActivityWindHistoryBinding::inflate
+), AppSettingView, View.OnClickListener,
+    OnCompleteListener {
+    /**
+     * Position and uid of the row from the last adapter callback; the later delete confirmation
+     * acts on these.
+     */
+    private var selectedPosition: Int = 0
+    private var accessUid: Int = 0
+    private var selectionMode = false
+
+    private lateinit var adpWindHistory: WindHistoryAdapter
+    private val userList: ArrayList<User> = ArrayList<User>()
+
+    override fun getAppSettingView(): AppSettingView {
+        return this
+    }
+
+    /**
+     * Actions are 0 for a single delete, 1 to enter selection mode and 2 for a toggled checkbox.
+     */
+    override fun onClick(position: Int, action: Int, accessUid: Int) {
+        selectedPosition = position
+        this.accessUid = accessUid
+        when (action) {
+            // delete a single entry
+            0 -> {
+                selectionMode = false
+                showDeleteDialog(this, this, false)
+            }
+
+            // enter selection mode
+            1 -> {
+                selectionMode = true
+                binding.toolbarBinding.selectionBar.visibility = View.VISIBLE
+                adpWindHistory.notifyDataSetChanged()
+            }
+
+            // selection toggled; leave selection mode when nothing stays selected
+            2 -> {
+                val items: MutableList<User> = ArrayList<User>()
+                for (access in userList) {
+                    if (access.isSelected) {
+                        items.add(access)
+                    }
+                }
+
+                // The list is empty once the last checked row is unchecked, which ends selection
+                // mode.
+                if (items.isEmpty()) {
+                    selectionMode = false
+                    CoroutineScope(Dispatchers.IO).launch {
+                        AppDatabase.getInstance(this@WindHistoryActivity)?.userDao()
+                            ?.selectionRemove()
+                        withContext(Dispatchers.Main) {
+                            binding.toolbarBinding.selectionBar.visibility = View.GONE
+                            adpWindHistory.updateItem(selectedPosition, 1)
+                        }
+
+                    }
+                } else {
+                    selectionMode = true
+                    // Each row's selection is stored in the database by uid so that
+                    // deleteByAllTrueFlag later removes exactly the checked rows.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        AppDatabase.getInstance(this@WindHistoryActivity)?.userDao()
+                            ?.updateMultipleSelect(accessUid, userList[position].isSelected)
+                    }
+                    adpWindHistory.updateItem(selectedPosition, 2)
+                }
+            }
+        }
+    }
+
+    fun init() {
+        ActivityHelper.loadAdBanner(this, binding.adBanner.adContainer)
+        ActivityHelper.setupSystemBars(this)
+        binding.toolbarBinding.titleText.setText(resources.getString(R.string.wind_history))
+        bindClickListeners()
+        setupRecyclerView()
+        getWindHistoryData()
+    }
+
+    override fun onBackPressed() {
+        // In selection mode, back only leaves selection mode and reloads the list; it does not
+        // close the screen.
+        if (selectionMode) {
+            selectionRemoveAndManage()
+        } else {
+            ActivityHelper.showInterstitialAd(this@WindHistoryActivity)
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    override fun onClick(v: View?) {
+        val id = v?.id
+        if (id == R.id.ivBack) {
+            onBackPressed()
+        } else if (id == R.id.ivAllDelete) {
+            // Setting selection mode routes the confirmed delete to the branch that removes every
+            // flagged row, not the single-row branch.
+            selectionMode = true
+            showDeleteDialog(this, this, true)
+        } else if (id == R.id.tvDelete) {
+            if (selectionMode) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    AppDatabase.getInstance(this@WindHistoryActivity)?.userDao()?.deleteByAllTrueFlag()
+                    withContext(Dispatchers.Main) {
+                        selectionRemoveAndManage()
+                    }
+                }
+            } else {
+                CoroutineScope(Dispatchers.IO).launch {
+                    AppDatabase.getInstance(this@WindHistoryActivity)?.userDao()
+                        ?.deleteByUIDofAccess(accessUid)
+                    withContext(Dispatchers.Main) {
+                        adpWindHistory.updateItem(selectedPosition, 0)
+                    }
+                }
+            }
+            // The delete branch is already chosen, so resetting the mode here does not affect the
+            // job that is still running.
+            selectionMode = false
+        }
+    }
+
+    override fun onComplete() {
+        ActivityHelper.setupSystemBars(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        init()
+    }
+
+    private fun setupRecyclerView() {
+        adpWindHistory = WindHistoryAdapter(this, userList, this)
+        binding.windHistoryList.setEmptyView(binding.layoutEmpty.llEmptyViewMain)
+        binding.windHistoryList.setEmptyData(
+            getString(R.string.no_data_available),
+            R.drawable.ic_no_data_found,
+            false
+        )
+        binding.windHistoryList.adapter = adpWindHistory
+    }
+
+    private fun getWindHistoryData() {
+        binding.toolbarBinding.selectionBar.visibility = View.GONE
+        CoroutineScope(Dispatchers.IO).launch {
+            // When the database or its result is null, the list stays empty and the empty view is
+            // shown.
+            AppDatabase.getInstance(this@WindHistoryActivity)?.userDao()?.getAll()?.let {
+                // Rows are appended without clearing, so this load runs only once, from init.
+                userList.addAll(
+                    it
+                )
+                n_2.v(userList)
+            }
+            withContext(Dispatchers.Main) {
+                adpWindHistory.notifyDataSetChanged()
+            }
+        }
+    }
+
+    private fun bindClickListeners() {
+        binding.toolbarBinding.backButton.setOnClickListener(this)
+        binding.toolbarBinding.selectionBar.setOnClickListener(this)
+    }
+
+    private fun selectionRemoveAndManage() {
+        selectionMode = false
+        binding.toolbarBinding.selectionBar.visibility = View.GONE
+        // Cleared before the reload so rows are not listed twice.
+        userList.clear()
+        CoroutineScope(Dispatchers.IO).launch {
+            // Flags are cleared in the database before getAll, so the reloaded rows come back
+            // unselected.
+            AppDatabase.getInstance(this@WindHistoryActivity)?.userDao()?.selectionRemove()
+            AppDatabase.getInstance(this@WindHistoryActivity)?.userDao()?.getAll()
+                ?.let {
+                    userList.addAll(it)
+                    n_2.v(userList)
+                }
+            withContext(Dispatchers.Main) {
+                adpWindHistory.updateList(userList)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.evmerel.anemometeruvindex.datalayers.model
+
+/**
+ * All four fields are mutable, non-null strings.
+ */
+class WindInfoModel(var sTitle:String, var sIconName: String,var sSeaDesc:String,var sLandDesc:String) {
+}
