@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import r0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a view that was already found, with no lookups of its own; root and container are the same

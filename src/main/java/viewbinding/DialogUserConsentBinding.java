@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import com.evmerel.anemometeruvindex.R;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of dialog_user_consent. Instances come only from bind, so

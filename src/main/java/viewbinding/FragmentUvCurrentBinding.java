@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evmerel.anemometeruvindex.R;
 import com.evmerel.anemometeruvindex.uvindexsun.SunriseSunset;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_uv_current. Instances are built only through bind.

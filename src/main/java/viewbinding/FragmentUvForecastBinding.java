@@ -12,8 +12,8 @@ import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.common.module.view.CustomRecyclerView;
 import com.evmerel.anemometeruvindex.R;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_uv_forecast. layoutEmpty is exposed as a nested binding, not as a raw view.

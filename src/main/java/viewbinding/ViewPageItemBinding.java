@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evmerel.anemometeruvindex.R;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_viewpage_layout so callers do not search the tree again. Every field is

@@ -23,7 +23,7 @@ public final class WindHistoryBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AdBannerBinding adBanner;
+  public final AdsBinding adBanner;
 
   @NonNull
   public final LayoutRecyclerEmptyviewBinding layoutEmpty;
@@ -39,7 +39,7 @@ public final class WindHistoryBinding implements ViewBinding {
    * arguments by position, so reordering one side needs the other to match.
    */
   private WindHistoryBinding(@NonNull RelativeLayout rootView,
-      @NonNull LayoutRecyclerEmptyviewBinding layoutEmpty, @NonNull AdBannerBinding adBanner,
+      @NonNull LayoutRecyclerEmptyviewBinding layoutEmpty, @NonNull AdsBinding adBanner,
       @NonNull CustomRecyclerView windHistoryList, @NonNull CustomToolbarBinding toolbarBinding) {
     this.rootView = rootView;
     this.adBanner = adBanner;
@@ -91,7 +91,7 @@ public final class WindHistoryBinding implements ViewBinding {
       if (rlAds == null) {
         break missingId;
       }
-      AdBannerBinding binding_adBanner = AdBannerBinding.bind(rlAds);
+      AdsBinding binding_adBanner = AdsBinding.bind(rlAds);
 
       id = R.id.rvWindHistoryList;
       CustomRecyclerView windHistoryList = ViewBindings.findChildViewById(rootView, id);

@@ -30,7 +30,7 @@ public final class WindMainBinding implements ViewBinding {
   public final CardView card;
 
   @NonNull
-  public final AdBannerBinding adBanner;
+  public final AdsBinding adBanner;
 
   @NonNull
   public final AppCompatImageView ivBackWithDrawer;
@@ -100,7 +100,7 @@ public final class WindMainBinding implements ViewBinding {
       @NonNull AppCompatImageView ivWindWings, @NonNull LinearLayout llSettings,
       @NonNull LinearLayout llUvIndex, @NonNull LinearLayout llUvSettings,
       @NonNull LinearLayout llWindHistory, @NonNull LinearLayout llWindSpeed,
-      @NonNull AdBannerBinding adBanner, @NonNull RelativeLayout rlMain,
+      @NonNull AdsBinding adBanner, @NonNull RelativeLayout rlMain,
       @NonNull ScrollView svMainView, @NonNull Toolbar toolbar, @NonNull AppCompatTextView tvAppName,
       @NonNull AppCompatTextView tvAppNameNext, @NonNull AppCompatTextView tvToolbarTitle) {
     this.rootView = rootView;
@@ -220,13 +220,13 @@ public final class WindMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // Found as a plain View and wrapped by AdBannerBinding.bind.
+      // Found as a plain View and wrapped by AdsBinding.bind.
       id = R.id.rlAds;
       View rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }
-      AdBannerBinding binding_adBanner = AdBannerBinding.bind(rlAds);
+      AdsBinding binding_adBanner = AdsBinding.bind(rlAds);
 
       id = R.id.rlMain;
       RelativeLayout rlMain = ViewBindings.findChildViewById(rootView, id);

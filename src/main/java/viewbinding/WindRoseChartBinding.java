@@ -24,7 +24,7 @@ public final class WindRoseChartBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AdBannerBinding adBanner;
+  public final AdsBinding adBanner;
 
   @NonNull
   public final RelativeLayout daySelectLayout;
@@ -46,7 +46,7 @@ public final class WindRoseChartBinding implements ViewBinding {
    * position, so both sides must change together.
    */
   private WindRoseChartBinding(@NonNull RelativeLayout rootView,
-      @NonNull AppCompatImageView ivDropDown, @NonNull AdBannerBinding adBanner,
+      @NonNull AppCompatImageView ivDropDown, @NonNull AdsBinding adBanner,
       @NonNull RelativeLayout daySelectLayout, @NonNull CustomToolbarBinding toolbarBinding,
       @NonNull AppCompatTextView tvDaySelect, @NonNull RoseChart windRoseChart) {
     this.rootView = rootView;
@@ -103,7 +103,7 @@ public final class WindRoseChartBinding implements ViewBinding {
       if (rlAds == null) {
         break missingId;
       }
-      AdBannerBinding binding_adBanner = AdBannerBinding.bind(rlAds);
+      AdsBinding binding_adBanner = AdsBinding.bind(rlAds);
 
       // The layout ID rvDaySelect is stored as daySelectLayout and must be a RelativeLayout.
       id = R.id.rvDaySelect;

@@ -23,7 +23,7 @@ public final class WindUvBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AdBannerBinding adBanner;
+  public final AdsBinding adBanner;
 
   @NonNull
   public final WindHeaderBinding headerBinding;
@@ -34,7 +34,7 @@ public final class WindUvBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private WindUvBinding(@NonNull RelativeLayout rootView, @NonNull AdBannerBinding adBanner,
+  private WindUvBinding(@NonNull RelativeLayout rootView, @NonNull AdsBinding adBanner,
       @NonNull TabLayout tabLayout, @NonNull WindHeaderBinding headerBinding,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
@@ -82,7 +82,7 @@ public final class WindUvBinding implements ViewBinding {
       if (rlAds == null) {
         break missingId;
       }
-      AdBannerBinding binding_adBanner = AdBannerBinding.bind(rlAds);
+      AdsBinding binding_adBanner = AdsBinding.bind(rlAds);
 
       id = R.id.tab;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

@@ -80,10 +80,10 @@ fun saveWindData(list: forecast) {
 /**
  * Extension method to check network connection is available or not
  */
-fun Context.hasInternet(): Boolean {
+fun hasInternet(context: Context): Boolean {
     return try {
         val manager =
-            getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = manager.getNetworkCapabilities(manager.activeNetwork)
         // VALIDATED requires the network to have passed the system connectivity check, not only to
         // be connected. No active network gives null capabilities and so false.
@@ -272,13 +272,14 @@ fun showDeleteDialog(
  * @param title set notification title
  * @param message set message to be display as notification content
  */
-fun Context.showNotification(
+fun showNotification(
+    context: Context,
     channelId: String,
-    notificationId: Int,
+    notification_id: Int,
     title: String,
-    message: String,
+    descriptions: String,
     intent: Intent
-) {
+) = with(context) {
     val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     // Request code 0 is shared by every call. FLAG_ONE_SHOT lets the PendingIntent be sent only
@@ -309,14 +310,14 @@ fun Context.showNotification(
 
     notificationBuilder.setSmallIcon(com.evmerel.anemometeruvindex.R.mipmap.ic_launcher_round)
     notificationBuilder.setContentTitle(title)
-        .setContentText(message)
-    notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(message))
+        .setContentText(descriptions)
+    notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(descriptions))
     notificationBuilder.setAutoCancel(true)
     notificationBuilder.setSound(defaultSoundUri)
     notificationBuilder.setDefaults(Notification.DEFAULT_ALL)
         .setColor(color)
         .setContentIntent(pendingIntent)
-    manager.notify(notificationId, notificationBuilder.build())
+    manager.notify(notification_id, notificationBuilder.build())
 }
 
 /**
@@ -621,7 +622,8 @@ fun getWindDirection(value: Double): String {
  * @param fahrenheit set value which is to be convert in celcius
  * @return calculated celcius value
  */
-fun fahrenheitToCelsius(fahrenheit: Double): Double {
+fun Double.fahrenheitToCelsius(): Double {
+    val fahrenheit = this
     // For example, 212 gives 100.
     return 5 * (fahrenheit - 32) / 9
 }
@@ -631,7 +633,8 @@ fun fahrenheitToCelsius(fahrenheit: Double): Double {
  * @param fahrenheit set value which is to be convert in kelvin
  * @return calculated kelvin value
  */
-fun fahrenheitToKelvin(fahrenheit: Double): Double {
+fun Double.fahrenheitToKelvin(): Double {
+    val fahrenheit = this
     // For example, 32 gives 273.15.
     return 5 * (fahrenheit - 32) / 9 + 273.15
 }
@@ -673,10 +676,10 @@ fun getFormattedDate(formate: String, value: Long): String {
  * @param value set value which is to be round up
  * @return rounded value
  */
-fun roundTwoDecimals(value: Double): Double {
+fun Double.roundTwoDecimals(): Double {
     // Rounds half-even. For example, 3.14159 gives 3.14.
     val df = DecimalFormat("0.00")
-    return df.format(value).toDouble()
+    return df.format(this).toDouble()
 }
 
 /**
@@ -967,10 +970,10 @@ fun deleteTokenIfAdsRemoved() {
 /**
  * Function to create Splash intent
  */
-fun Context.createSplashIntent(): Intent {
+fun createSplashIntent(context: Context): Intent {
     // CLEAR_TASK together with NEW_TASK drops the existing back stack, so the splash screen starts
     // a fresh task. The extra marks this launch as a restart.
-    val intent = Intent(this, SplashActivity::class.java)
+    val intent = Intent(context, SplashActivity::class.java)
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
     intent.putExtra(RefreshSettings.getRestartExtraKey(), true)

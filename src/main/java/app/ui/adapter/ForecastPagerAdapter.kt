@@ -3,10 +3,10 @@ package app.ui.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.uvindex.ui.DailyFragment
 import app.uvindex.ui.HourlyForecastFragment
 import app.uvindex.ui.UvCurrentFragment
 import app.uvindex.ui.WindCurrentFragment
+import fragments.WindHourlyFragment
 
 /**
  * A mode of 0 selects the wind pages and any other value selects the UV pages. pageCount alone
@@ -17,14 +17,14 @@ class ForecastPagerAdapter(fm: FragmentActivity, private var pageCount: Int, pri
     override fun createFragment(pos: Int): Fragment {
         return when (pos) {
             0 -> {
-                if (mode == 0) WindCurrentFragment.newInstance() else UvCurrentFragment.newInstance()
+                if (mode == 0) WindCurrentFragment.getInstance() else UvCurrentFragment.getOrCreate()
             }
             1 -> {
-                if (mode == 0) HourlyForecastFragment.newInstance() else DailyFragment.newInstance()
+                if (mode == 0) WindHourlyFragment.newInstance() else HourlyForecastFragment.getOrCreate()
 
             }
             else -> {
-                if (mode == 0) WindCurrentFragment.newInstance() else UvCurrentFragment.newInstance()
+                if (mode == 0) WindCurrentFragment.getInstance() else UvCurrentFragment.getOrCreate()
             }
 
         }

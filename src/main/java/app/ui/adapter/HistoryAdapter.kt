@@ -121,7 +121,7 @@ class HistoryAdapter(
     /**
      * Processes actions: 0 removes the item, 1 leaves selection mode, 2 refreshes the item.
      */
-    fun handleAction(position: Int, actionId: Int) {
+    fun updateItem(position: Int, actionId: Int) {
         // These codes differ from the listener's codes. Here 1 leaves selection mode, while the
         // listener's 1 marks entering it.
         when (actionId) {
@@ -143,7 +143,7 @@ class HistoryAdapter(
     /**
      * Replaces the current list and exits selection mode.
      */
-    fun setUsers(lstWind: ArrayList<User>) {
+    fun updateList(lstWind: ArrayList<User>) {
         // Keeps the caller's list by reference, so later removals in handleAction also remove
         // items from it.
         users = lstWind

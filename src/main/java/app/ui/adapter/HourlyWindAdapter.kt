@@ -37,9 +37,9 @@ class HourlyWindAdapter(
         holder.binding.itemTitle.text = sdf.format(date)
         // The Beaufort number derived from wind_speed is followed by the bft unit string.
         holder.binding.beaufortText.text =
-            getBeaufortScale(hourlyItems[position].wind_speed) + context.resources.getString(R.string.bft)
+            getBeaufortScale(hourlyItems[position].wind_speed).toString() + context.resources.getString(R.string.bft)
         // animate() turns the icon from its current angle, so a recycled view rotates from the
         // previous row's direction to wind_deg.
-        holder.binding.windDirectionIcon.animate().rotation(hourlyItems[position].wind_deg)
+        holder.binding.windDirectionIcon.animate().rotation(hourlyItems[position].wind_deg.toFloat())
     }
 }

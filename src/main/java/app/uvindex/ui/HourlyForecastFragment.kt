@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.evmerel.anemometeruvindex.datalayers.model.Hourly
 import com.module.R
-import adapters.HourlyForecastAdapter
+import app.ui.adapter.HourlyUvAdapter as HourlyForecastAdapter
 import viewbinding.FragmentUvForecastBinding
 import wind.utils.getSavedWindData
 import java.text.DateFormat

@@ -17,11 +17,11 @@ import androidx.fragment.app.Fragment
 import com.common.module.storage.AppPref
 import com.evmerel.anemometeruvindex.activities.WindRoseChartActivity
 import com.module.R
-import utils.formatWindSpeed
-import utils.getBeaufortScale
-import utils.getBeaufortTitle
-import utils.getSavedWindData
-import utils.getWindDirection
+import wind.utils.formatWindSpeed
+import wind.utils.getBeaufortScale
+import wind.utils.getBeaufortTitle
+import wind.utils.getSavedWindData
+import wind.utils.getWindDirection
 import viewbinding.FragmentWindCurrentBinding
 
 class WindCurrentFragment : Fragment(), SensorEventListener, View.OnClickListener {
@@ -69,7 +69,7 @@ class WindCurrentFragment : Fragment(), SensorEventListener, View.OnClickListene
                 // Swaps the space string for the new-line string so the value and unit sit on
                 // separate lines.
                 binding.tvWindSpeed.text =
-                    windSpeed.formatWindSpeed(requireActivity()).replace(
+                    formatWindSpeed(windSpeed, requireActivity()).replace(
                         requireActivity().resources.getString(R.string.space),
                         requireActivity().resources.getString(R.string.new_line)
                     )
@@ -86,7 +86,7 @@ class WindCurrentFragment : Fragment(), SensorEventListener, View.OnClickListene
                 }
                 // This branch rewrites only tvWCWindSpeed; tvWindSpeed keeps its old unit text
                 // until the next update.
-                binding.tvWCWindSpeed.text = windSpeed.formatWindSpeed(requireActivity())
+                binding.tvWCWindSpeed.text = formatWindSpeed(windSpeed, requireActivity())
             }
             com.evmerel.anemometeruvindex.R.id.rvRoaseChart -> {
                 startActivity(Intent(requireActivity(), WindRoseChartActivity::class.java))
@@ -190,7 +190,7 @@ class WindCurrentFragment : Fragment(), SensorEventListener, View.OnClickListene
                     requireActivity().resources.getString(R.string.celcius_for_txt) +
                     requireActivity().resources.getString(R.string.right_round_bracket))
 
-            binding.tvWindSpeed.text = (windSpeed.formatWindSpeed(requireActivity()))
+            binding.tvWindSpeed.text = (formatWindSpeed(windSpeed, requireActivity()))
                 .replace(
                     requireActivity().resources.getString(R.string.space),
                     requireActivity().resources.getString(R.string.new_line)
@@ -216,7 +216,7 @@ class WindCurrentFragment : Fragment(), SensorEventListener, View.OnClickListene
                     current.wind_deg +
                     requireActivity().resources.getString(R.string.celcius_for_txt) +
                     requireActivity().resources.getString(R.string.right_round_bracket))
-            binding.tvWCWindSpeed.text = (windSpeed.formatWindSpeed(requireActivity()))
+            binding.tvWCWindSpeed.text = (formatWindSpeed(windSpeed, requireActivity()))
             // Unlike tvBFTDescription, this text has no spaces around the colon.
             binding.tvWCBFTDescription.text =
                 (getBeaufortScale(windSpeed).toString() + requireActivity().resources.getString(R.string.bft) +

@@ -15,7 +15,7 @@ import com.evmerel.anemometeruvindex.notification.workmanager.WindWorkStart
 import java.util.concurrent.TimeUnit
 import wind.utils.ActivityHelper
 import utils.WorkIntervals
-import view.AppSettingView
+import listeners.AppSettingView
 
 class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>(ActivityAppSettingBinding::inflate),
     AppSettingView, View.OnClickListener {
@@ -23,16 +23,15 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>(ActivityAppSe
     /**
      * This activity acts as its own view callback
      */
-    override val view: AppSettingView
-        get() = this
+    override fun getView(): AppSettingView = this
 
     /**
      * Init views
      */
     fun init() {
-        ActivityHelper.setupToolbar(this@AppSettingActivity, binding.toolbar.toolbarView)
+        ActivityHelper.setupToolbar(this@AppSettingActivity, binding.header.toolbar)
         ActivityHelper.setupSystemBars(this@AppSettingActivity)
-        binding.header.tvTitle.text = resources.getString(R.string.settings)
+        binding.header.tvHeader.text = resources.getString(R.string.settings)
         setClickListeners()
         initSwitches()
     }
@@ -70,8 +69,8 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>(ActivityAppSe
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ivBack -> onBackPressed()
-            R.id.tvWidget -> startScreen(Intent(this@AppSettingActivity, WidgetInfoActivity::class.java))
-            R.id.tvWindChill -> startScreen(Intent(this@AppSettingActivity, WindChillActivity::class.java))
+            R.id.tvWidget -> openScreen(Intent(this@AppSettingActivity, WidgetInfoActivity::class.java))
+            R.id.tvWindChill -> openScreen(Intent(this@AppSettingActivity, WindChillActivity::class.java))
         }
     }
 

@@ -50,22 +50,22 @@ import com.module.utils.showDialogBuyAdFree
 import com.module.utils.showRateAppDialog
 import viewbinding.ActivityMainBinding
 import utils.clearRationale
-import utils.createGradientShader
+import wind.utils.createGradientShader
 import utils.getConsent
 import utils.getConsentRequestCode
 import utils.getIntervalMinutes
-import utils.hasInternet
+import wind.utils.hasInternet
 import utils.hideBannerAd
 import utils.isGranted
-import utils.rateApp
+import wind.utils.rateApp
 import utils.request
-import utils.shareApp
+import wind.utils.shareApp
 import utils.shouldShowRationale
 import utils.showBannerAd
 import utils.showCheckUpdateDialog
-import utils.showLoadingDialog
-import utils.showLocationDisabledDialog
-import utils.showNoInternetDialog
+import wind.utils.DialogUtils.showLoadingDialog
+import wind.utils.DialogUtils.showGpsDialog as showLocationDisabledDialog
+import wind.utils.DialogUtils.showNoInternetDialog
 import utils.showPurchasePendingDialog
 import utils.showRationale
 import java.util.concurrent.TimeUnit
@@ -149,13 +149,13 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
         if (isAdsConsentSet) {
             setupBannerAd()
         } else {
-            binding.l.o.b.visibility = View.GONE
+            binding.windMain.adBanner.container.visibility = View.GONE
         }
 
         val isAdsRemoved = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         if (isAdsRemoved) {
-            binding.l.e.visibility = View.GONE
-            binding.g.visibility = View.GONE
+            binding.windMain.ivInApp.visibility = View.GONE
+            binding.llInApp.visibility = View.GONE
         }
 
         checkPendingPurchase()
@@ -184,24 +184,24 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
 
         updateAdVisibility()
 
-        binding.c.scrimColor = Color.TRANSPARENT
-        binding.c.drawerElevation = 0f
+        binding.drawerLayout.setScrimColor(Color.TRANSPARENT)
+        binding.drawerLayout.drawerElevation = 0f
 
         val actionBarDrawerToggle: ActionBarDrawerToggle = object : ActionBarDrawerToggle(
-            this, binding.c, null,
+            this, binding.drawerLayout, null,
             R.string.app_name,
             R.string.cancel
         ) {
             override fun onDrawerOpened(drawerView: View) {
-                binding.l.o.b.visibility = View.VISIBLE
+                binding.windMain.adBanner.container.visibility = View.VISIBLE
 
-                binding.l.c.setImageDrawable(
+                binding.windMain.ivBackWithDrawer.setImageDrawable(
                     ContextCompat.getDrawable(
                         this@MainActivity,
                         R.drawable.ic_drawer
                     )
                 )
-                binding.l.b.radius = 0f
+                binding.windMain.card.radius = 0f
                 super.onDrawerOpened(drawerView)
             }
 
@@ -209,31 +209,31 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
                 // Hidden on every slide step and shown again only in onDrawerOpened. A closed
                 // drawer leaves it hidden.
-                binding.l.o.b.visibility = View.GONE
+                binding.windMain.adBanner.container.visibility = View.GONE
 
                 // The content follows the drawer edge, and its scale shrinks by at most 1/15. For
                 // example, with a 300 px drawer at offset 0.5, it shifts 150 px and scales to
                 // about 0.967. When fully open (offset 1), the scale is about 0.933.
                 val moveFactor: Float = drawerView.width * slideOffset
-                binding.d.translationX = moveFactor
-                binding.d.scaleX = 1 - (slideOffset / 15f)
-                binding.d.scaleY = 1 - (slideOffset / 15f)
-                binding.l.c.setImageDrawable(
+                binding.slideContent.translationX = moveFactor
+                binding.slideContent.scaleX = 1 - (slideOffset / 15f)
+                binding.slideContent.scaleY = 1 - (slideOffset / 15f)
+                binding.windMain.ivBackWithDrawer.setImageDrawable(
                     ContextCompat.getDrawable(
                         this@MainActivity,
                         R.drawable.ic_back_black
                     )
                 )
-                binding.l.b.radius = resources.getDimension(R.dimen.mediumPadding)
+                binding.windMain.card.radius = resources.getDimension(R.dimen.mediumPadding)
                 super.onDrawerSlide(drawerView, slideOffset)
             }
         }
 
-        binding.c.addDrawerListener(actionBarDrawerToggle)
-        binding.c.scrimColor = Color.TRANSPARENT
+        binding.drawerLayout.addDrawerListener(actionBarDrawerToggle)
+        binding.drawerLayout.setScrimColor(Color.TRANSPARENT)
         actionBarDrawerToggle.syncState()
 
-        binding.m.setNavigationItemSelectedListener(this)
+        binding.navigationView.setNavigationItemSelectedListener(this)
     }
 
     /**
@@ -265,35 +265,35 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
     }
 
     private fun applyHeaderGradient() {
-        binding.b.d.paint.setShader(
+        binding.digitalAnemometer.tvDigitalAnemometer.paint.setShader(
             createGradientShader(
                 resources.getColor(R.color.txt_start, null),
                 resources.getColor(R.color.txt_end, null),
-                binding.b.d
+                binding.digitalAnemometer.tvDigitalAnemometer
             )
         )
-        binding.b.c.paint.setShader(
+        binding.digitalAnemometer.tvAndUVIndex.paint.setShader(
             createGradientShader(
                 resources.getColor(R.color.pager_top, null),
                 resources.getColor(R.color.pager_bottom, null),
-                binding.b.c
+                binding.digitalAnemometer.tvAndUVIndex
             )
         )
     }
 
     // Shows the banner only when the space left on screen can hold it
     private fun setupBannerAd() {
-        binding.l.p.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.windMain.rlMain.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Removed first so each call measures once, after the first layout pass. Both
                 // onResume and onComplete call this, and each adds a new one-shot listener.
-                binding.l.p.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.windMain.rlMain.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // Space left after the fixed views and system bars. For example, 2400 - (1800 + 80
                 // + 120) = 400 px. The banner shows only if this is strictly greater than
                 // rectangleBannerHeight in pixels.
                 val heightDifference =
-                    SCREEN_HEIGHT - (binding.l.r.height + binding.l.s.height + binding.l.t.height + binding.l.q.height + getStatusBarHeight(
+                    SCREEN_HEIGHT - (binding.windMain.toolbar.height + binding.windMain.tvAppName.height + binding.windMain.tvAppNameNext.height + binding.windMain.svMainView.height + getStatusBarHeight(
                         this@MainActivity
                     ) + getNavigationBarHeight(
                         this@MainActivity
@@ -301,13 +301,13 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
                 if (heightDifference > resources.getDimensionPixelSize(R.dimen.rectangleBannerHeight)) {
                     showBannerAd(
                         this@MainActivity,
-                        binding.l.o.b,
+                        binding.windMain.adBanner.container,
                         this@MainActivity
                     )
                 } else {
                     hideBannerAd(
                         this@MainActivity,
-                        binding.l.o.b
+                        binding.windMain.adBanner.container
                     )
                 }
             }
@@ -315,21 +315,21 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
     }
 
     private fun setClickListeners() {
-        binding.l.f.setOnClickListener(this)
-        binding.l.e.setOnClickListener(this)
-        binding.l.c.setOnClickListener(this)
-        binding.l.n.setOnClickListener(this)
-        binding.l.m.setOnClickListener(this)
-        binding.l.k.setOnClickListener(this)
-        binding.l.j.setOnClickListener(this)
+        binding.windMain.ivRateApp.setOnClickListener(this)
+        binding.windMain.ivInApp.setOnClickListener(this)
+        binding.windMain.ivBackWithDrawer.setOnClickListener(this)
+        binding.windMain.llWindSpeed.setOnClickListener(this)
+        binding.windMain.llWindHistory.setOnClickListener(this)
+        binding.windMain.llUvIndex.setOnClickListener(this)
+        binding.windMain.llSettings.setOnClickListener(this)
 
-        binding.g.setOnClickListener(this)
-        binding.e.setOnClickListener(this)
-        binding.h.setOnClickListener(this)
-        binding.i.setOnClickListener(this)
-        binding.f.setOnClickListener(this)
-        binding.j.setOnClickListener(this)
-        binding.k.setOnClickListener(this)
+        binding.llInApp.setOnClickListener(this)
+        binding.llCheckUpdate.setOnClickListener(this)
+        binding.llLicenses.setOnClickListener(this)
+        binding.llPrivacy.setOnClickListener(this)
+        binding.llConsent.setOnClickListener(this)
+        binding.llRateApp.setOnClickListener(this)
+        binding.llShareApp.setOnClickListener(this)
     }
 
     private fun openAppSettings() {
@@ -424,7 +424,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
         showRateAppDialog(
             this
         ) {
-            rateApp(this)
+            rateApp()
         }
     }
 
@@ -443,7 +443,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
     }
 
     /**
-     * binding.f stays visible only when ads are not removed, the Play Store flag is set and the
+     * binding.llConsent stays visible only when ads are not removed, the Play Store flag is set and the
      * user is flagged EEA. Any one failing hides it.
      */
     private fun updateAdVisibility() {
@@ -453,15 +453,15 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
             val isAppInstalledFromPlayStore =
                 AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
             if (!isAppInstalledFromPlayStore) {
-                binding.f.visibility = View.GONE
+                binding.llConsent.visibility = View.GONE
             }
         } else {
-            binding.f.visibility = View.GONE
+            binding.llConsent.visibility = View.GONE
         }
 
         val isEEAUser = AppPref.getInstance().sharedPreferences.getBoolean("EEA_USER", false)
         if (!isEEAUser) {
-            binding.f.visibility = View.GONE
+            binding.llConsent.visibility = View.GONE
         }
     }
 
@@ -494,7 +494,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
         locationSettingsRequest = builder.build()
         settingsClient = LocationServices.getSettingsClient(this)
         settingsClient
-            ?.checkLocationSettings(locationSettingsRequest)
+            ?.checkLocationSettings(locationSettingsRequest!!)
             ?.addOnSuccessListener { locationSettingsResponse: LocationSettingsResponse? ->
                 onLocationSettingsSuccess(
                     locationSettingsResponse!!
@@ -566,7 +566,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
     }
 
     private fun onRateAppFromDrawerClick(activity: MainActivity, view: View?) {
-        rateApp(activity)
+        activity.rateApp()
     }
 
     /**
@@ -680,31 +680,31 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
                 showRateAppDialog()
                 return
             } else if (id == R.id.ivBackWithDrawer) {
-                binding.c.openDrawer(GravityCompat.START)
+                binding.drawerLayout.openDrawer(GravityCompat.START)
                 return
             } else if (id == R.id.llCheckUpdate) {
-                binding.c.closeDrawer(GravityCompat.START)
+                binding.drawerLayout.closeDrawer(GravityCompat.START)
                 showCheckUpdateDialog(this)
                 return
             } else if (id == R.id.llLicenses) {
-                binding.c.closeDrawer(GravityCompat.START)
+                binding.drawerLayout.closeDrawer(GravityCompat.START)
                 openLicenses()
                 return
             } else if (id == R.id.llShareApp) {
-                binding.c.closeDrawer(GravityCompat.START)
+                binding.drawerLayout.closeDrawer(GravityCompat.START)
                 val message = getString(R.string.share_app_message)
-                shareApp(this, message)
+                shareApp(message)
                 return
             } else if (id == R.id.llPrivacy) {
-                binding.c.closeDrawer(GravityCompat.START)
+                binding.drawerLayout.closeDrawer(GravityCompat.START)
                 openPrivacyPolicyIfConsented()
                 return
             } else if (id == R.id.llConsent) {
-                binding.c.closeDrawer(GravityCompat.START)
+                binding.drawerLayout.closeDrawer(GravityCompat.START)
                 showConsentDialog()
                 return
             } else if (id == R.id.llRateApp) {
-                binding.c.closeDrawer(GravityCompat.START)
+                binding.drawerLayout.closeDrawer(GravityCompat.START)
                 showRateAppDialog(
                     this
                 ) { view1 ->
@@ -717,7 +717,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
             } else if (id != R.id.llInApp) {
                 if (id != R.id.llWindSpeed) {
                     if (id == R.id.llWindHistory) {
-                        binding.c.closeDrawer(GravityCompat.START)
+                        binding.drawerLayout.closeDrawer(GravityCompat.START)
                         openWindHistory()
                         return
                     } else if (id != R.id.llUVIndex) {
@@ -728,22 +728,22 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
                             requestLocationSettings()
                             return
                         }
-                        binding.c.closeDrawer(GravityCompat.START)
+                        binding.drawerLayout.closeDrawer(GravityCompat.START)
                         selectedType =
                             2
                     } else {
-                        binding.c.closeDrawer(GravityCompat.START)
+                        binding.drawerLayout.closeDrawer(GravityCompat.START)
                         selectedType =
                             1
                     }
                 } else {
-                    binding.c.closeDrawer(GravityCompat.START)
+                    binding.drawerLayout.closeDrawer(GravityCompat.START)
                     selectedType = 0
                 }
                 checkLocationPermission()
                 return
             }
-            binding.c.closeDrawer(GravityCompat.START)
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
         showBuyAdFreeDialog()
     }
@@ -756,7 +756,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
     }
 
     override fun onBackPressed() {
-        if (binding.c.isDrawerOpen(GravityCompat.START)) binding.c.closeDrawer(GravityCompat.START)
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) binding.drawerLayout.closeDrawer(GravityCompat.START)
         else {
             // The exit screen's result is handled in onConsentResult.
             val intent = Intent(this, ExitActivity::class.java)
@@ -765,7 +765,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
     }
 
     /**
-     * binding.l.e and binding.g are hidden when ads are removed or the Play Store flag is unset.
+     * binding.windMain.ivInApp and binding.llInApp are hidden when ads are removed or the Play Store flag is unset.
      * Nothing here makes them visible again. super.onResume runs after these checks.
      */
     override fun onResume() {
@@ -774,20 +774,20 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
         if (isAdsConsentSet) {
             setupBannerAd()
         } else {
-            binding.l.o.b.visibility = View.GONE
+            binding.windMain.adBanner.container.visibility = View.GONE
         }
 
         val isAdsRemoved = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         if (isAdsRemoved) {
-            binding.l.e.visibility = View.GONE
-            binding.g.visibility = View.GONE
+            binding.windMain.ivInApp.visibility = View.GONE
+            binding.llInApp.visibility = View.GONE
         }
 
         val isAppInstalledFromPlayStore =
             AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
         if (!isAppInstalledFromPlayStore) {
-            binding.l.e.visibility = View.GONE
-            binding.g.visibility = View.GONE
+            binding.windMain.ivInApp.visibility = View.GONE
+            binding.llInApp.visibility = View.GONE
         }
 
         super.onResume()

@@ -1,6 +1,6 @@
 package com.evmerel.anemometeruvindex.activities
 
-import adapters.SearchAdapter
+import app.ui.adapter.SearchAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.IntentSender
@@ -31,8 +31,8 @@ import viewbinding.ActivitySearchBinding
 import com.evmerel.anemometeruvindex.datalayers.model.Root
 import com.evmerel.anemometeruvindex.datalayers.retrofit.ApiInterface
 import com.evmerel.anemometeruvindex.datalayers.retrofit.RetrofitProvider
-import interfaces.AppSettingView
-import interfaces.CompletionListener
+import listeners.AppSettingView
+import app.ui.listener.CompletionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,8 +41,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import wind.utils.DialogUtils
-import utils.getSavedOrCurrentLocation
-import utils.hasInternet
+import wind.utils.getSavedOrCurrentLocation
+import wind.utils.hasInternet
 
 class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding::inflate),
     AppSettingView, View.OnClickListener, CompletionListener {
@@ -62,7 +62,7 @@ class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearc
             onLocationResult(this, result)
         }
 
-    override fun getAppSettingView(): AppSettingView = this
+    override fun getView(): AppSettingView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +70,7 @@ class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearc
     }
 
     fun init() {
-        binding.toolbar.tvTitle.setText(resources.getString(R.string.choose_location))
+        binding.toolbar.tvHeader.setText(resources.getString(R.string.choose_location))
         setupClickListeners()
         setupRecyclerView()
         setupSearchWatcher()
@@ -123,7 +123,7 @@ class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearc
                                 binding.ivSearchClose.setImageDrawable(
                                     ContextCompat.getDrawable(this@SearchLocationActivity, R.drawable.ic_search)
                                 )
-                                adpSearchAdapter.refresh()
+                                adpSearchAdapter.clearList()
                             } else {
                                 binding.ivSearchClose.setImageDrawable(
                                     ContextCompat.getDrawable(this@SearchLocationActivity, R.drawable.ic_close)
@@ -144,7 +144,7 @@ class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearc
         }
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onItemSelected(position: Int) {
         // Stores a refresh time 3,600,000 ms (60 * 60 * 1000) before now, so the saved last
         // refresh reads as one hour old. For example, at 10:00:00 the stored value is the millis
         // for 09:00:00.
@@ -177,7 +177,7 @@ class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearc
                 val gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
                 if (!gpsEnabled) {
-                    DialogUtils.showLocationSettingsDialog(this, this)
+                    DialogUtils.showGpsDialog(this, this)
                 } else {
                     // Uses the same one-hour backdating as a picked city before the device
                     // location is resolved.
@@ -215,7 +215,7 @@ class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearc
         settingsRequest = builder.build()
         settingsClient = LocationServices.getSettingsClient(this)
 
-        settingsClient?.checkLocationSettings(settingsRequest)
+        settingsClient?.checkLocationSettings(settingsRequest!!)
             ?.addOnSuccessListener { response -> onLocationSettingsSuccess(response) }
             ?.addOnFailureListener { e -> onLocationSettingsFailure(this, e) }
     }

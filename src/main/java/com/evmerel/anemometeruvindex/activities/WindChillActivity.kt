@@ -12,19 +12,19 @@ import com.evmerel.anemometeruvindex.datalayers.windchillData.WindChillImplement
 import base.BaseActivity
 import viewbinding.WindChillBinding
 import wind.utils.ActivityHelper
-import utils.fahrenheitToCelsius
-import utils.fahrenheitToKelvin
-import utils.getWindChill
-import utils.roundTwoDecimals
-import utils.showSpinnerPopup
-import interfaces.AppSettingView
-import interfaces.OnSpinnerItemClickListener
+import wind.utils.fahrenheitToCelsius
+import wind.utils.fahrenheitToKelvin
+import wind.utils.getWindChill
+import wind.utils.roundTwoDecimals
+import wind.utils.showSpinnerPopup
+import listeners.AppSettingView
+import app.spinner.OnSpinnerItemClickListener
 
 class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::inflate),
     AppSettingView,
     View.OnClickListener,
     OnSpinnerItemClickListener {
-    override fun getViewCallback(): AppSettingView {
+    override fun getView(): AppSettingView {
         return this
     }
 
@@ -54,7 +54,7 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
     /**
      * Sets both menu arrows back to the down icon.
      */
-    override fun resetDropIcons() {
+    override fun onDismiss() {
         getBinding().windChillSpeedMenuText.setCompoundDrawablesWithIntrinsicBounds( 0, 0,R.drawable.ic_wind_drop_down, 0)
         getBinding().temperatureMenuText.setCompoundDrawablesWithIntrinsicBounds( 0, 0,R.drawable.ic_wind_drop_down, 0)
     }
@@ -66,7 +66,7 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
      * and 1 for the speed menu. The index is looked up in unitLabels, which holds the list of the
      * menu opened most recently.
      */
-    override fun onPopupItemSelected(index: Int, selectedValue: Int) {
+    override fun onItemClick(index: Int, selectedValue: Int) {
         when (selectedValue) {
             0 -> {
                 getBinding().temperatureMenuText.text = unitLabels[index]
@@ -81,7 +81,7 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
     }
 
     private fun bindClickListeners() {
-        getBinding().toolbarBinding.backButton.setOnClickListener(this)
+        getBinding().toolbarBinding.ivBack.setOnClickListener(this)
         getBinding().temperatureMenuText.setOnClickListener(this)
         getBinding().windChillSpeedMenuText.setOnClickListener(this)
         getBinding().calculateButton.setOnClickListener(this)
@@ -90,9 +90,9 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
     }
 
     fun init() {
-        getBinding().toolbarBinding.titleText.text = this.resources.getString(R.string.wind_chill_calculation)
+        getBinding().toolbarBinding.tvHeader.text = this.resources.getString(R.string.wind_chill_calculation)
         getBinding().let {
-            ActivityHelper.loadBannerAd(this, it.adsBinding.adContainer)
+            ActivityHelper.loadAdBanner(this, it.adsBinding.container)
         }
         bindClickListeners()
         addTextWatchers()

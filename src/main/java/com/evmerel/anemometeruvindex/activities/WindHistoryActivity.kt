@@ -1,27 +1,26 @@
 package com.evmerel.anemometeruvindex.activities
 
-import adapters.WindHistoryAdapter
+import app.ui.adapter.HistoryAdapter as WindHistoryAdapter
 import android.os.Bundle
 import android.view.View
 import base.BaseActivity
 import com.evmerel.anemometeruvindex.R
-import com.evmerel.anemometeruvindex.databinding.ActivityWindHistoryBinding
+import viewbinding.WindHistoryBinding as ActivityWindHistoryBinding
 import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.AppDatabase
 import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.User
-import e3.n_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.AppSettingView
-import listeners.OnCompleteListener
+import app.ui.listener.OnHistoryClickListener
 import wind.utils.ActivityHelper
-import utils.showDeleteDialog
+import wind.utils.showDeleteDialog
 
 class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
     ActivityWindHistoryBinding::inflate
 ), AppSettingView, View.OnClickListener,
-    OnCompleteListener {
+    OnHistoryClickListener {
     /**
      * Position and uid of the row from the last adapter callback; the later delete confirmation
      * acts on these.
@@ -33,14 +32,14 @@ class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
     private lateinit var adpWindHistory: WindHistoryAdapter
     private val userList: ArrayList<User> = ArrayList<User>()
 
-    override fun getAppSettingView(): AppSettingView {
+    override fun getView(): AppSettingView {
         return this
     }
 
     /**
      * Actions are 0 for a single delete, 1 to enter selection mode and 2 for a toggled checkbox.
      */
-    override fun onClick(position: Int, action: Int, accessUid: Int) {
+    override fun onHistoryAction(position: Int, action: Int, accessUid: Int) {
         selectedPosition = position
         this.accessUid = accessUid
         when (action) {
@@ -53,7 +52,7 @@ class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
             // enter selection mode
             1 -> {
                 selectionMode = true
-                binding.toolbarBinding.selectionBar.visibility = View.VISIBLE
+                binding.toolbarBinding.ivAllDelete.visibility = View.VISIBLE
                 adpWindHistory.notifyDataSetChanged()
             }
 
@@ -74,7 +73,7 @@ class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
                         AppDatabase.getInstance(this@WindHistoryActivity)?.userDao()
                             ?.selectionRemove()
                         withContext(Dispatchers.Main) {
-                            binding.toolbarBinding.selectionBar.visibility = View.GONE
+                            binding.toolbarBinding.ivAllDelete.visibility = View.GONE
                             adpWindHistory.updateItem(selectedPosition, 1)
                         }
 
@@ -94,9 +93,9 @@ class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
     }
 
     fun init() {
-        ActivityHelper.loadAdBanner(this, binding.adBanner.adContainer)
+        ActivityHelper.loadAdBanner(this, binding.adBanner.container)
         ActivityHelper.setupSystemBars(this)
-        binding.toolbarBinding.titleText.setText(resources.getString(R.string.wind_history))
+        binding.toolbarBinding.tvHeader.setText(resources.getString(R.string.wind_history))
         bindClickListeners()
         setupRecyclerView()
         getWindHistoryData()
@@ -166,7 +165,7 @@ class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
     }
 
     private fun getWindHistoryData() {
-        binding.toolbarBinding.selectionBar.visibility = View.GONE
+        binding.toolbarBinding.ivAllDelete.visibility = View.GONE
         CoroutineScope(Dispatchers.IO).launch {
             // When the database or its result is null, the list stays empty and the empty view is
             // shown.
@@ -175,7 +174,7 @@ class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
                 userList.addAll(
                     it
                 )
-                n_2.v(userList)
+                userList.reverse()
             }
             withContext(Dispatchers.Main) {
                 adpWindHistory.notifyDataSetChanged()
@@ -184,13 +183,13 @@ class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
     }
 
     private fun bindClickListeners() {
-        binding.toolbarBinding.backButton.setOnClickListener(this)
-        binding.toolbarBinding.selectionBar.setOnClickListener(this)
+        binding.toolbarBinding.ivBack.setOnClickListener(this)
+        binding.toolbarBinding.ivAllDelete.setOnClickListener(this)
     }
 
     private fun selectionRemoveAndManage() {
         selectionMode = false
-        binding.toolbarBinding.selectionBar.visibility = View.GONE
+        binding.toolbarBinding.ivAllDelete.visibility = View.GONE
         // Cleared before the reload so rows are not listed twice.
         userList.clear()
         CoroutineScope(Dispatchers.IO).launch {
@@ -200,7 +199,7 @@ class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
             AppDatabase.getInstance(this@WindHistoryActivity)?.userDao()?.getAll()
                 ?.let {
                     userList.addAll(it)
-                    n_2.v(userList)
+                    userList.reverse()
                 }
             withContext(Dispatchers.Main) {
                 adpWindHistory.updateList(userList)

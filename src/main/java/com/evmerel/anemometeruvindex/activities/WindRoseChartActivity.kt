@@ -8,7 +8,7 @@ import com.daivd.chart.data.RoseData
 import com.daivd.chart.data.style.FontStyle
 import com.daivd.chart.provider.component.point.LegendPoint
 import com.evmerel.anemometeruvindex.R
-import com.evmerel.anemometeruvindex.databinding.ActivityWindRoseChartBinding
+import viewbinding.WindRoseChartBinding as ActivityWindRoseChartBinding
 import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.AppDatabase
 import base.BaseActivity
 import logging.DebugLog
@@ -17,10 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import wind.utils.ActivityHelper
-import utils.getSavedWindData
-import utils.showSpinnerPopup
+import wind.utils.getSavedWindData
+import wind.utils.showSpinnerPopup
 import listeners.AppSettingView
-import listeners.OnSpinnerItemClickListener
+import app.spinner.OnSpinnerItemClickListener
 import java.util.ArrayList
 import java.util.Random
 
@@ -97,7 +97,7 @@ class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(Activit
     }
 
     private fun setupViews() {
-        binding.toolbarBinding.tvTitle.setText(resources.getString(R.string.wind_rose_chart))
+        binding.toolbarBinding.tvHeader.setText(resources.getString(R.string.wind_rose_chart))
         binding.daySelectLayout.setOnClickListener(this)
         binding.toolbarBinding.ivBack.setOnClickListener(this)
     }
@@ -123,7 +123,7 @@ class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(Activit
     }
 
 
-    override fun resetArrow() {
+    override fun onDismiss() {
         binding.ivDropDown.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_drop_down))
     }
 
@@ -217,7 +217,7 @@ class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(Activit
     override fun onComplete() {
     }
 
-    override fun onItemSelected(position: Int, dialogCode: Int) {
+    override fun onItemClick(position: Int, dialogCode: Int) {
         // The value 2 matches the dialog code passed to showSpinnerPopup in showTimeDropdown.
         if (dialogCode == 2) {
             binding.tvDaySelect.text = timeOptions[position]
@@ -232,7 +232,7 @@ class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(Activit
     }
 
     fun init() {
-        ActivityHelper.loadBannerAd(this, binding.adBanner.adContainer)
+        ActivityHelper.loadAdBanner(this, binding.adBanner.container)
         setupViews()
         loadData(0)
     }

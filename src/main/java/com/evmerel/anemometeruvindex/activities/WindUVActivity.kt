@@ -34,25 +34,25 @@ import com.evmerel.anemometeruvindex.datalayers.model.forecast
 import com.evmerel.anemometeruvindex.datalayers.retrofit.ApiInterface
 import com.evmerel.anemometeruvindex.datalayers.retrofit.RetrofitProvider
 import base.BaseActivity
-import adapter.ViewPagerAdapter
+import app.ui.adapter.ForecastPagerAdapter as ViewPagerAdapter
 import viewbinding.SkinToneBinding
 import viewbinding.WindUvBinding
 import wind.utils.ActivityHelper
 import wind.utils.DialogUtils
 import wind.utils.RefreshSettings
-import utils.createGradientShader
-import utils.formatDate
-import utils.getBeaufortScale
-import utils.getSavedOrCurrentLocation
-import utils.getWindDirection
-import utils.hasInternet
-import utils.saveWindData
+import wind.utils.createGradientShader
+import wind.utils.getFormattedDate as formatDate
+import wind.utils.getBeaufortScale
+import wind.utils.getSavedOrCurrentLocation
+import wind.utils.getWindDirection
+import wind.utils.hasInternet
+import wind.utils.saveWindData
 import app.uvindex.ui.HourlyForecastFragment
 import app.uvindex.ui.UvCurrentFragment
-import fragments.WindCurrentFragment
+import app.uvindex.ui.WindCurrentFragment
 import fragments.WindHourlyFragment
-import listener.AppSettingView
-import logging.debugLog
+import listeners.AppSettingView
+import logging.DebugLog.log as debugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class WindUVActivity :
     private var mode: Int = 0
 
     fun init() {
-        ActivityHelper.loadAdBanner(this, binding.adBanner.adContainer)
+        ActivityHelper.loadAdBanner(this, binding.adBanner.container)
         ActivityHelper.setupAppSettings(this)
         // Read before setUpToolbar and setupViewPager, because both branch on mode.
         mode = intent.getIntExtra("windoruv", 0)
@@ -117,11 +117,11 @@ class WindUVActivity :
         // that update is then skipped.
         if (isRefresh) {
             if (mode == 0) {
-                WindCurrentFragment.getInstance()?.updateCurrentWeather()
+                WindCurrentFragment.getInstance()?.updateWeatherViews()
                 WindHourlyFragment.getINSTANCE()?.updateHourlyList()
             } else {
-                UvCurrentFragment.getInstance()?.updateCurrentWeather()
-                HourlyForecastFragment.getInstance()?.updateHourlyList()
+                UvCurrentFragment.instance?.updateCurrentWeather()
+                HourlyForecastFragment.instance?.updateHourlyList()
             }
         } else {
             binding.viewPager.adapter = ViewPagerAdapter(this, tabTitles.size, mode)
@@ -206,14 +206,14 @@ class WindUVActivity :
         binding.rlType6.setOnClickListener {
             highlightSkinTone(binding, binding.rlType6)
             AppPref.getInstance().setValue("SKIN_TONE_USER_SELECT",5)
-            UvCurrentFragment.getInstance()?.updateMaxTime()
+            UvCurrentFragment.instance?.updateMaxTime()
             dismissSkinToneDialog(mDialog)
         }
         mDialog.show()
     }
 
     private fun dismissSkinToneDialog(mDialog: Dialog) {
-        UvCurrentFragment.getInstance()?.updateMaxTime()
+        UvCurrentFragment.instance?.updateMaxTime()
         mDialog.dismiss()
     }
 
@@ -247,7 +247,7 @@ class WindUVActivity :
         // Format the date as "dd MMM yyyy"
         val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
         val formattedDate = dateFormat.format(currentDate)
-        binding.headerBinding.tvDate.text = formattedDate
+        binding.headerBinding.tvCurrentDate.text = formattedDate
         // In UV mode the info button opens the skin tone picker, so it gets the skin icon.
         if (mode == 1) {
             binding.headerBinding.ivInfo.setImageDrawable(
@@ -324,7 +324,7 @@ class WindUVActivity :
                                 // was, so the next attempt is not throttled.
                                 if (weatherResponse != null) {
                                     binding.headerBinding.tvCityName.text = cityNameShared
-                                    weatherResponse.saveWindData()
+                                    saveWindData(weatherResponse)
                                     val current: Current? = weatherResponse.current
                                     if (current != null) {
                                         // Kept so the info screen can open at the matching
@@ -334,8 +334,8 @@ class WindUVActivity :
                                         saveWindHistoryData(
                                             cityName = cityNameShared,
                                             formatDate(
-                                                outputPattern = "hh:mm a",
-                                                milliseconds = current.dt.toLong() * 1000
+                                                formate = "hh:mm a",
+                                                value = current.dt.toLong() * 1000
                                             ),
                                             current.wind_deg,
                                             getWindDirection(current.wind_deg),
@@ -451,7 +451,7 @@ class WindUVActivity :
                     // The Beaufort index comes from the last fetched wind speed, or from 0.0
                     // before any fetch.
                     intent.putExtra("bftPosition", getBeaufortScale(windSpeed))
-                    this@WindUVActivity.launchActivity(intent)
+                    this@WindUVActivity.openScreen(intent)
                 }
             }
 
@@ -475,7 +475,7 @@ class WindUVActivity :
         builder.setAlwaysShow(true)
         settingsRequest = builder.build()
         settingsClient = LocationServices.getSettingsClient(this)
-        settingsClient?.checkLocationSettings(settingsRequest)
+        settingsClient?.checkLocationSettings(settingsRequest!!)
             ?.addOnSuccessListener { }
             ?.addOnFailureListener { ex ->
                 if ((ex as ApiException).statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
@@ -516,7 +516,7 @@ class WindUVActivity :
         ActivityHelper.setupAppSettings(this@WindUVActivity)
     }
 
-    override fun getCompletionListener(): AppSettingView {
+    override fun getView(): AppSettingView {
         return this
     }
 }

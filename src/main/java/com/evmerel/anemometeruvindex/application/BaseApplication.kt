@@ -14,7 +14,7 @@ import appbase.CoreApplication
 import java.util.Date
 import java.util.Random
 
-import activities.BaseActivity
+import base.BaseActivity
 
 import wind.utils.RefreshSettings
 
@@ -32,7 +32,7 @@ class BaseApplication : CoreApplication(), LifecycleEventObserver {
             Lifecycle.Event.ON_STOP -> {
                 // app moved to background
                 if (!RefreshSettings.isShowAds()) {
-                    BaseActivity.Companion.setAppInBackground(true)
+                    BaseActivity.setAppInBackground(true)
                 }
             }
             else -> {}

@@ -20,12 +20,12 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import wind.utils.PermissionChecker
+import utils.isGranted
 import wind.utils.RefreshSettings
-import helpers.formatWindSpeed
-import helpers.getCityName
-import helpers.getSavedOrCurrentLocation
-import helpers.hasInternet
+import wind.utils.formatWindSpeed
+import wind.utils.getCityName
+import wind.utils.getSavedOrCurrentLocation
+import wind.utils.hasInternet
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
@@ -103,7 +103,7 @@ class WeatherWidget : AppWidgetProvider() {
                     R.id.llMainView,
                     PendingIntent.getActivity(context, appWidgetID, intent1, pendingFlags)
                 )
-            } else if (PermissionChecker.hasPermissions(context, locationPermissions)) {
+            } else if (isGranted(context, locationPermissions)) {
                 if (hasInternet(context)) {
                     val timeInMillis = System.currentTimeMillis()
                     val sharedPreferences = AppPref.getInstance().sharedPreferences
@@ -112,15 +112,15 @@ class WeatherWidget : AppWidgetProvider() {
                     // it roughly the whole epoch, so the first update always calls the API.
                     val interval = TimeUnit.MILLISECONDS.toSeconds(timeInMillis - lastAPICallTime)
                     // Only call the API once the refresh interval has passed
-                    if (interval > RefreshSettings.refreshInterval()) {
+                    if (interval > RefreshSettings.getRefreshIntervalSeconds()) {
                         // Location lookup and call creation run off the main thread. The call
                         // itself is enqueued from Main.
                         CoroutineScope(Dispatchers.IO).launch {
                             val location = getSavedOrCurrentLocation(context, false)
                             val call = RetrofitProvider.getInstance()?.create(ApiInterface::class.java)
                                 ?.getForecastWeatherList(
-                                    location.lat,
-                                    location.lon,
+                                    location.latitude,
+                                    location.longitude,
                                     context.resources.getString(R.string.metric),
                                     context.resources.getString(R.string.appid_for_api)
                                 )

@@ -2,9 +2,9 @@ package com.evmerel.anemometeruvindex.datalayers.retrofit
 
 import java.util.concurrent.TimeUnit
 
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 
-import network.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -97,8 +97,12 @@ class RetrofitProvider {
             return retrofitWather
         }
 
+        /**
+         * The weather.api.url system property, when set, points the weather client at another
+         * server, such as the stand-in in stubs/weather-server.
+         */
         fun getBaseUrl(): String{
-            return baseUrl
+            return System.getProperty("weather.api.url") ?: baseUrl
         }
         private fun getAdRetrofit(): Retrofit? {
             if (adRetrofit==null){

@@ -23,7 +23,7 @@ import wind.utils.showNotification
 class WindUVIndexWorkManger(var context: Context, params: WorkerParameters) : Worker(context, params) {
     override fun doWork(): Result {
         try {
-            val currentLatLng = getSavedOrCurrentLocation(context = context, isActivity = false)
+            val currentLatLng = getSavedOrCurrentLocation(context, false)
             val call = RetrofitProvider.getInstance()?.create(ApiInterface::class.java)?.getForecastWeatherList(currentLatLng.latitude, currentLatLng.longitude, context.resources.getString(R.string.metric), context.resources.getString(R.string.appid_for_api))
             // The request is asynchronous, so doWork returns success as soon as it is queued. The
             // work result therefore says nothing about whether a notification was posted.

@@ -31,7 +31,7 @@ class FCMIntentService : FirebaseMessagingService() {
         // Stays true when isForeground throws, so a tap then opens SplashActivity.
         var isAppRunning: Boolean? = true
         try {
-            isAppRunning = BaseApplication.isForeground()
+            isAppRunning = BaseApplication.isAppForeground()
 
         } catch (e: ExceptionInInitializerError) {
             e.printStackTrace()

@@ -1,0 +1,8 @@
+package listeners
+
+/**
+ * Callbacks of the home screen for the consent flows in BaseActivity.
+ */
+interface MainCallbacks {
+    fun onPrivacyPolicyRequested()
+}

@@ -1,0 +1,70 @@
+package com.evmerel.anemometeruvindex
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import weatherserver.WeatherServer
+import java.time.Duration
+
+/**
+ * Test helpers: the weather stand-in for the whole run, and starting screens the way Android does.
+ */
+object AppRunner {
+    private var server: WeatherServer? = null
+
+    /** Starts the stand-in weather server once and points the app's weather client at it. */
+    fun useWeatherStandIn() {
+        if (server == null) {
+            server = WeatherServer.start(0)
+            System.setProperty("weather.api.url", server!!.baseUrl())
+        }
+    }
+
+    /** The activity the manifest names for MAIN/LAUNCHER, started as the launcher starts it. */
+    fun launcherIntent(): Intent {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val info = context.packageManager.queryIntentActivities(query, 0).single().activityInfo
+        return Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    /** Starts the activity that intent names and brings it to the resumed state. */
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): ActivityController<Activity> {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Runs the main looper's queued and delayed work for the given time. */
+    fun idle(millis: Long) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
+    /** Follows the screen that activity started next. */
+    fun next(activity: Activity): ActivityController<Activity> =
+        start(shadowOf(activity).nextStartedActivity)
+
+    /** From the launcher to the screen the splash leads to. */
+    fun launchHome(): ActivityController<Activity> {
+        val splash = start(launcherIntent())
+        idle(Duration.ofSeconds(2).toMillis())
+        return next(splash.get())
+    }
+
+    /** Texts of the shown text views under view, in layout order. */
+    fun visibleTexts(view: View): List<String> {
+        val out = ArrayList<String>()
+        if (!view.isShown) return out
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(visibleTexts(view.getChildAt(i)))
+        return out
+    }
+}

@@ -1,0 +1,22 @@
+package com.evmerel.anemometeruvindex
+
+import com.evmerel.anemometeruvindex.activities.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun launcherLeadsToHomeScreenWithItsTiles() {
+        val home = AppRunner.launchHome().get()
+        assertEquals(MainActivity::class.java, home.javaClass)
+        val texts = AppRunner.visibleTexts(home.window.decorView)
+        val context = home
+        for (tile in listOf(R.string.wind_speed, R.string.uv_index, R.string.wind_history, R.string.settings)) {
+            assertTrue(texts.toString(), texts.contains(context.getString(tile)))
+        }
+    }
+}
