@@ -20,7 +20,7 @@ class WindHourlyFragment : Fragment() {
     private val hourlyItems: ArrayList<Hourly> = ArrayList()
 
     companion object {
-        private var fragment: WindHourlyFragment? = null
+        var fragment: WindHourlyFragment? = null
 
         /** The shared instance, created on first use. */
         fun newInstance(): WindHourlyFragment {

@@ -10,8 +10,17 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.uvindex.ui.HourlyForecastFragment
+import app.uvindex.ui.UvCurrentFragment
+import app.uvindex.ui.WindCurrentFragment
+import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.AppDatabase
+import fragments.WindHourlyFragment
 import weatherserver.WeatherServer
 import java.time.Duration
+import java.util.concurrent.Executor
 
 /**
  * Test helpers: the weather stand-in for the whole run, and starting screens the way Android does.
@@ -25,6 +34,23 @@ object AppRunner {
             server = WeatherServer.start(0)
             System.setProperty("weather.api.url", server!!.baseUrl())
         }
+    }
+
+    /**
+     * Call before each test: the app keeps its database, WorkManager and pager fragments in static
+     * fields, which outlive the Application of the previous test. WorkManager runs work at once.
+     */
+    fun reset() {
+        useWeatherStandIn()
+        AppDatabase.destroyInstance()
+        WindCurrentFragment.currentFragment = null
+        UvCurrentFragment.instance = null
+        HourlyForecastFragment.instance = null
+        WindHourlyFragment.fragment = null
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val now = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(now), true))
     }
 
     /** The activity the manifest names for MAIN/LAUNCHER, started as the launcher starts it. */

@@ -18,7 +18,7 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        AppRunner.useWeatherStandIn()
+        AppRunner.reset()
         val home = AppRunner.launchHome().get()
         val root: View = home.window.decorView
         println("Screen: " + home.javaClass.name)
