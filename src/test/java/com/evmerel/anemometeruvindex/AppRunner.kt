@@ -31,6 +31,9 @@ object AppRunner {
     /** Starts the stand-in weather server once and points the app's weather client at it. */
     fun useWeatherStandIn() {
         if (server == null) {
+            // Retrofit and OkHttp pick their Android behaviour (callbacks on the main thread) by
+            // this property, as on a device.
+            System.setProperty("java.vm.name", "Dalvik")
             server = WeatherServer.start(0)
             System.setProperty("weather.api.url", server!!.baseUrl())
         }

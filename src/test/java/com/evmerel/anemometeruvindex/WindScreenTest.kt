@@ -1,0 +1,127 @@
+package com.evmerel.anemometeruvindex
+
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.test.core.app.ApplicationProvider
+import com.common.module.storage.AppPref
+import com.evmerel.anemometeruvindex.activities.WindInfoActivity
+import com.evmerel.anemometeruvindex.activities.WindRoseChartActivity
+import com.evmerel.anemometeruvindex.activities.WindUVActivity
+import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.AppDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import wind.utils.formatWindSpeed
+import wind.utils.getBeaufortScale
+import wind.utils.getSavedWindData
+import wind.utils.getWindDirection
+
+@RunWith(RobolectricTestRunner::class)
+class WindScreenTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        AppRunner.reset()
+        AppPref.getInstance().setValue("LOCATION_LAT", "51.5")
+        AppPref.getInstance().setValue("LOCATION_LONG", "-0.12")
+        AppPref.getInstance().setValue("LOCATION_CITY_NAME", "London")
+        setInternet(true)
+    }
+
+    private fun setInternet(validated: Boolean) {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (validated) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun historyCount() = AppDatabase.getInstance(context)!!.userDao().getAll().size
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            AppRunner.idle(50)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun windScreen() =
+        AppRunner.start(Intent(context, WindUVActivity::class.java).putExtra("windoruv", 0))
+
+    @Test
+    fun windScreenShowsFetchedWindAndSavesHistory() {
+        val screen = windScreen().get()
+        waitFor { historyCount() == 1 }
+        waitFor { getSavedWindData().current != null }
+        AppRunner.idle(100)
+        val current = getSavedWindData().current!!
+        val speed = screen.findViewById<AppCompatTextView>(R.id.tvWCWindSpeed)
+        assertEquals(formatWindSpeed(current.wind_speed, context), speed.text.toString())
+        val direction = screen.findViewById<AppCompatTextView>(R.id.tvWCDirection).text.toString()
+        assertTrue(direction, direction.startsWith(getWindDirection(current.wind_deg)))
+        val force = screen.findViewById<AppCompatTextView>(R.id.tvWCBFTDescription).text.toString()
+        assertTrue(force, force.startsWith(getBeaufortScale(current.wind_speed).toString()))
+        assertEquals("London", screen.findViewById<AppCompatTextView>(R.id.tvCityName).text.toString())
+        val row = AppDatabase.getInstance(context)!!.userDao().getAll().single()
+        assertEquals(current.wind_speed, row.speed, 0.0)
+
+        // tapping the speed panel cycles the unit: m/s -> km/h
+        screen.findViewById<android.view.View>(R.id.clWindData).performClick()
+        assertTrue(speed.text.toString().endsWith(context.getString(R.string.km_h)))
+
+        // info opens the Beaufort pages at the current force, the rose card the chart
+        screen.findViewById<android.view.View>(R.id.ivInfo).performClick()
+        val info = shadowOf(screen).nextStartedActivity
+        assertEquals(WindInfoActivity::class.java.name, info.component!!.className)
+        assertEquals(getBeaufortScale(current.wind_speed), info.getIntExtra("bftPosition", -1))
+        screen.findViewById<android.view.View>(R.id.rvRoaseChart).performClick()
+        assertEquals(WindRoseChartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun refetchWithinIntervalUsesSavedDataAndRefreshButtonFollowsGps() {
+        val first = windScreen()
+        waitFor { historyCount() == 1 }
+        first.get().finish()
+        first.pause().stop().destroy()
+        // a new screen within the refresh interval makes no request
+        val screen = windScreen().get()
+        AppRunner.idle(1500)
+        Thread.sleep(300)
+        AppRunner.idle(100)
+        assertEquals(1, historyCount())
+        // refresh with GPS off asks for location; with an outdated fetch and GPS on it refetches
+        val lm = context.getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        screen.findViewById<android.view.View>(R.id.ivApiRefresh).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(context.getString(R.string.location_msg), dialog.findViewById<AppCompatTextView>(R.id.tvDialogMessage).text.toString())
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        AppPref.getInstance().setValue("API_REFRESH_LAST_MILL", 0L)
+        screen.findViewById<android.view.View>(R.id.ivApiRefresh).performClick()
+        waitFor { historyCount() == 2 }
+    }
+
+    @Test
+    fun noInternetShowsItsDialogAndFetchesNothing() {
+        setInternet(false)
+        windScreen()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull(dialog)
+        assertEquals(context.getString(R.string.no_internet_msg), dialog.findViewById<AppCompatTextView>(R.id.tvDialogMessage).text.toString())
+        assertEquals(0, historyCount())
+    }
+}
