@@ -3,8 +3,6 @@ package com.evmerel.anemometeruvindex
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.test.core.app.ApplicationProvider
 import com.common.module.storage.AppPref
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import wind.utils.formatWindSpeed
 import wind.utils.getBeaufortScale
 import wind.utils.getSavedWindData
@@ -37,26 +34,10 @@ class WindScreenTest {
         AppPref.getInstance().setValue("LOCATION_LAT", "51.5")
         AppPref.getInstance().setValue("LOCATION_LONG", "-0.12")
         AppPref.getInstance().setValue("LOCATION_CITY_NAME", "London")
-        setInternet(true)
-    }
-
-    private fun setInternet(validated: Boolean) {
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        if (validated) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        AppRunner.setInternet(true)
     }
 
     private fun historyCount() = AppDatabase.getInstance(context)!!.userDao().getAll().size
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            AppRunner.idle(50)
-            Thread.sleep(20)
-        }
-    }
 
     private fun windScreen() =
         AppRunner.start(Intent(context, WindUVActivity::class.java).putExtra("windoruv", 0))
@@ -64,8 +45,8 @@ class WindScreenTest {
     @Test
     fun windScreenShowsFetchedWindAndSavesHistory() {
         val screen = windScreen().get()
-        waitFor { historyCount() == 1 }
-        waitFor { getSavedWindData().current != null }
+        AppRunner.waitFor { historyCount() == 1 }
+        AppRunner.waitFor { getSavedWindData().current != null }
         AppRunner.idle(100)
         val current = getSavedWindData().current!!
         val speed = screen.findViewById<AppCompatTextView>(R.id.tvWCWindSpeed)
@@ -94,7 +75,7 @@ class WindScreenTest {
     @Test
     fun refetchWithinIntervalUsesSavedDataAndRefreshButtonFollowsGps() {
         val first = windScreen()
-        waitFor { historyCount() == 1 }
+        AppRunner.waitFor { historyCount() == 1 }
         first.get().finish()
         first.pause().stop().destroy()
         // a new screen within the refresh interval makes no request
@@ -112,12 +93,12 @@ class WindScreenTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         AppPref.getInstance().setValue("API_REFRESH_LAST_MILL", 0L)
         screen.findViewById<android.view.View>(R.id.ivApiRefresh).performClick()
-        waitFor { historyCount() == 2 }
+        AppRunner.waitFor { historyCount() == 2 }
     }
 
     @Test
     fun noInternetShowsItsDialogAndFetchesNothing() {
-        setInternet(false)
+        AppRunner.setInternet(false)
         windScreen()
         val dialog = ShadowDialog.getLatestDialog()
         assertNotNull(dialog)
