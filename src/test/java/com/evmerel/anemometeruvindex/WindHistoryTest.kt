@@ -32,23 +32,14 @@ class WindHistoryTest {
         cities.forEachIndexed { i, c -> dao.insert(User(0, c, "0$i:00 PM", 90.0, "East", i + 1, 2.0 + i, false)) }
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val activity = AppRunner.start(Intent(context, WindHistoryActivity::class.java)).get()
-        waitFor { list(activity).adapter!!.itemCount == cities.size }
+        AppRunner.waitFor { list(activity).adapter!!.itemCount == cities.size }
         return activity
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            AppRunner.idle(50)
-        }
     }
 
     private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.rvWindHistoryList)
     private fun row(a: Activity, i: Int): UserHistoryItemBinding {
         val l = list(a)
-        waitFor { !l.hasPendingAdapterUpdates() && !l.isLayoutRequested && l.findViewHolderForAdapterPosition(i) != null }
+        AppRunner.waitFor { !l.hasPendingAdapterUpdates() && !l.isLayoutRequested && l.findViewHolderForAdapterPosition(i) != null }
         return (l.findViewHolderForAdapterPosition(i) as HistoryAdapter.HistoryHolder).binding
     }
     private fun cities(a: Activity) = (0 until list(a).adapter!!.itemCount).map { row(a, it).cityText.text.toString() }
@@ -60,7 +51,7 @@ class WindHistoryTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(a.getString(expectedText), dialog.findViewById<TextView>(R.id.tvDescription).text.toString())
         dialog.findViewById<View>(R.id.tvDelete).performClick()
-        waitFor(done)
+        AppRunner.waitFor(done)
     }
 
     @Test
@@ -92,26 +83,26 @@ class WindHistoryTest {
     fun longPressSelectsTapsToggleAndUncheckingLastOrBackLeavesSelection() {
         val a = open("Oslo", "Paris")
         list(a).getChildAt(0).performLongClick()
-        waitFor { list(a).childCount == 2 }
+        AppRunner.waitFor { list(a).childCount == 2 }
         assertEquals(View.VISIBLE, toolbarDelete(a).visibility)
-        waitFor { dao.getAll().single { it.cityName == "Paris" }.isSelected }
+        AppRunner.waitFor { dao.getAll().single { it.cityName == "Paris" }.isSelected }
         assertEquals(View.VISIBLE, row(a, 1).actionIcon.visibility)
 
         list(a).getChildAt(1).performClick()
-        waitFor { dao.getAll().all { it.isSelected } }
+        AppRunner.waitFor { dao.getAll().all { it.isSelected } }
         list(a).getChildAt(0).performClick()
         list(a).getChildAt(1).performClick()
-        waitFor { toolbarDelete(a).visibility == View.GONE }
-        waitFor { row(a, 0).removeIcon.visibility == View.VISIBLE }
+        AppRunner.waitFor { toolbarDelete(a).visibility == View.GONE }
+        AppRunner.waitFor { row(a, 0).removeIcon.visibility == View.VISIBLE }
         assertFalse(dao.getAll().any { it.isSelected })
 
         list(a).getChildAt(0).performClick() // outside selection mode a tap does nothing
         assertEquals(View.GONE, toolbarDelete(a).visibility)
         list(a).getChildAt(1).performLongClick()
-        waitFor { dao.getAll().single { it.cityName == "Oslo" }.isSelected }
+        AppRunner.waitFor { dao.getAll().single { it.cityName == "Oslo" }.isSelected }
         assertEquals(View.VISIBLE, toolbarDelete(a).visibility)
         a.onBackPressed()
-        waitFor { row(a, 1).removeIcon.visibility == View.VISIBLE }
+        AppRunner.waitFor { row(a, 1).removeIcon.visibility == View.VISIBLE }
         assertFalse(a.isFinishing)
         assertEquals(View.GONE, toolbarDelete(a).visibility)
         assertFalse(dao.getAll().any { it.isSelected })
@@ -123,9 +114,9 @@ class WindHistoryTest {
     fun toolbarDeleteRemovesSelectedRowsThenAllRows() {
         val a = open("Oslo", "Paris", "Rome")
         list(a).getChildAt(0).performLongClick()
-        waitFor { list(a).childCount == 3 }
+        AppRunner.waitFor { list(a).childCount == 3 }
         list(a).getChildAt(2).performClick()
-        waitFor { dao.getAll().count { it.isSelected } == 2 }
+        AppRunner.waitFor { dao.getAll().count { it.isSelected } == 2 }
         toolbarDelete(a).performClick()
         confirmDelete(a, R.string.delete_all_desc) { list(a).adapter!!.itemCount == 1 }
         assertEquals(listOf("Paris"), cities(a))
@@ -133,7 +124,7 @@ class WindHistoryTest {
         assertEquals(View.GONE, toolbarDelete(a).visibility)
 
         list(a).getChildAt(0).performLongClick()
-        waitFor { dao.getAll().single().isSelected }
+        AppRunner.waitFor { dao.getAll().single().isSelected }
         toolbarDelete(a).performClick()
         confirmDelete(a, R.string.delete_all_desc) { list(a).visibility == View.GONE }
         assertTrue(savedCities().isEmpty())
