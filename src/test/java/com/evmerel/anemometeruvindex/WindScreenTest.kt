@@ -97,6 +97,21 @@ class WindScreenTest {
     }
 
     @Test
+    fun beaufortPagesOpenAtTheGivenForceAndStep() {
+        val info = AppRunner.start(Intent(context, WindInfoActivity::class.java).putExtra("bftPosition", 4)).get()
+        val number = info.findViewById<AppCompatTextView>(R.id.tvPagerNumber)
+        assertEquals("5/13", number.text.toString())
+        assertTrue(AppRunner.visibleTexts(info.window.decorView).contains(context.getString(R.string.title_moderate_breeze)))
+        info.findViewById<android.view.View>(R.id.ivNext).performClick()
+        AppRunner.idle(500)
+        assertEquals("6/13", number.text.toString())
+        info.findViewById<android.view.View>(R.id.ivPrev).performClick()
+        info.findViewById<android.view.View>(R.id.ivPrev).performClick()
+        AppRunner.idle(500)
+        assertEquals("4/13", number.text.toString())
+    }
+
+    @Test
     fun noInternetShowsItsDialogAndFetchesNothing() {
         AppRunner.setInternet(false)
         windScreen()
