@@ -44,7 +44,7 @@ class WindUVIndexWorkManger(var context: Context, params: WorkerParameters) : Wo
                         val prefs = AppPref.getInstance().sharedPreferences
                         val isWindNotificationEnabled = prefs.getBoolean("APP_WIND_NOTIFICATION", false)
 
-                        // Wind and UV use separate channels and separately generated ids.
+                        // Wind and UV use separate channels and ids (generateId gives one id per second).
                         if(isWindNotificationEnabled){
                             val channelId = context.packageName + "WINDNOTIFICATION"
                             val appDescription = context.resources.getString(R.string.notification_description_wind)
@@ -67,7 +67,7 @@ class WindUVIndexWorkManger(var context: Context, params: WorkerParameters) : Wo
                             showNotification(
                                 context = context,
                                 channelId = channelId,
-                                notification_id = (applicationContext as BaseApplication).generateId(),
+                                notification_id = (applicationContext as BaseApplication).generateId() + 1,
                                 title = appName,
                                 descriptions = appDescription + forecast.current?.uvi,
                                 intent = intent
