@@ -4,8 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
@@ -47,7 +44,7 @@ class NotificationJobsTest {
 
     /** Runs the starter on a validated network; the texts of the notifications posted (up to 10 s). */
     private fun runStarter(starter: Class<out Worker>, expected: Int): List<String> {
-        validateNetwork(context)
+        AppRunner.setInternet(true)
         workManager().enqueue(OneTimeWorkRequest.Builder(starter).build())
         val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
         val end = System.currentTimeMillis() + 10_000
@@ -169,12 +166,4 @@ class NotificationJobsTest {
         assertTrue(push(remove = true, notification = true).isEmpty())
         assertTrue(push(remove = false, notification = false).isEmpty())
     }
-}
-
-/** The active network passed the connectivity check, as WorkManager's CONNECTED and hasInternet ask. */
-internal fun validateNetwork(context: Context) {
-    val manager = context.getSystemService(ConnectivityManager::class.java)
-    val caps = ShadowNetworkCapabilities.newInstance()
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
 }

@@ -47,7 +47,7 @@ class WeatherWidgetTest {
         pref.setValue("LOCATION_LAT", "23.02")
         pref.setValue("LOCATION_LONG", "72.57")
         pref.setValue("WIND_SPEED_UNIT", 1)
-        validateNetwork(app)
+        AppRunner.setInternet(true)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WeatherWidget::class.java, R.layout.appwidget_provider_layout)
     }
