@@ -19,6 +19,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.uvindex.ui.HourlyForecastFragment
 import app.uvindex.ui.UvCurrentFragment
 import app.uvindex.ui.WindCurrentFragment
+import com.common.module.storage.AppPref
 import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.AppDatabase
 import fragments.WindHourlyFragment
 import weatherserver.WeatherServer
@@ -57,6 +58,14 @@ object AppRunner {
         val now = Executor { it.run() }
         val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(now), true))
+    }
+
+    /** reset(), then a saved place (as a city search leaves it) and a validated network. */
+    fun resetAt(latitude: String, longitude: String) {
+        reset()
+        AppPref.getInstance().setValue("LOCATION_LAT", latitude)
+        AppPref.getInstance().setValue("LOCATION_LONG", longitude)
+        setInternet(true)
     }
 
     /** The activity the manifest names for MAIN/LAUNCHER, started as the launcher starts it. */

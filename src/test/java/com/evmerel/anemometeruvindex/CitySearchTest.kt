@@ -29,12 +29,7 @@ class CitySearchTest {
     private val prefs get() = AppPref.getInstance().sharedPreferences
 
     @Before
-    fun setUp() {
-        AppRunner.reset()
-        AppPref.getInstance().setValue("LOCATION_LAT", "23.02")
-        AppPref.getInstance().setValue("LOCATION_LONG", "72.57")
-        AppRunner.setInternet(true)
-    }
+    fun setUp() = AppRunner.resetAt("23.02", "72.57")
 
     private fun search() = AppRunner.start(Intent(context, SearchLocationActivity::class.java)).get()
 

@@ -28,12 +28,7 @@ class UvScreenTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun setUp() {
-        AppRunner.reset()
-        AppPref.getInstance().setValue("LOCATION_LAT", "23.02")
-        AppPref.getInstance().setValue("LOCATION_LONG", "72.57")
-        AppRunner.setInternet(true)
-    }
+    fun setUp() = AppRunner.resetAt("23.02", "72.57")
 
     private fun uvScreen(): WindUVActivity {
         val screen = AppRunner.start(Intent(context, WindUVActivity::class.java).putExtra("windoruv", 1)).get() as WindUVActivity

@@ -30,11 +30,8 @@ class WindScreenTest {
 
     @Before
     fun setUp() {
-        AppRunner.reset()
-        AppPref.getInstance().setValue("LOCATION_LAT", "51.5")
-        AppPref.getInstance().setValue("LOCATION_LONG", "-0.12")
+        AppRunner.resetAt("51.5", "-0.12")
         AppPref.getInstance().setValue("LOCATION_CITY_NAME", "London")
-        AppRunner.setInternet(true)
     }
 
     private fun historyCount() = AppDatabase.getInstance(context)!!.userDao().getAll().size
