@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.common.module.model.Consent
@@ -15,6 +16,7 @@ import com.evmerel.anemometeruvindex.datalayers.serverad.OnAdLoaded
 import com.google.gson.Gson
 import com.module.ads.AdStandIn
 import wind.utils.DialogUtils
+import wind.utils.rateApp
 
 /**
  * Initial delays, in minutes, of the notification starter workers.
@@ -63,12 +65,15 @@ fun showPurchasePendingDialog(activity: Activity) {
     )
 }
 
+/** Offers to look for an update on the app's store page, which rateApp opens. */
 fun showCheckUpdateDialog(activity: Activity) {
     DialogUtils.showMessageDialog(
         activity,
         activity.getString(R.string.check_update_title),
-        activity.getString(R.string.check_update_msg)
-    )
+        activity.getString(R.string.check_update_store_msg),
+        { activity.rateApp() },
+        { }
+    ).findViewById<AppCompatTextView>(R.id.tvAllow).setText(R.string.open_store)
 }
 
 /** Shows the banner in container and reports it to listener. */

@@ -130,6 +130,8 @@ class HomeScreenTest {
 
         b.llCheckUpdate.performClick()
         assertTrue(dialogTexts().contains(h.getString(R.string.check_update_title)))
+        clickInDialog(R.id.tvAllow)
+        assertEquals("market://details?id=" + h.packageName, started(h).dataString)
         frames()
         assertTrue(!b.drawerLayout.isDrawerOpen(GravityCompat.START))
         b.llLicenses.performClick()

@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import base.BaseActivity
+import com.common.module.storage.AppPref
 import com.evmerel.anemometeruvindex.R
 import listeners.AppSettingView
 import viewbinding.SplashBinding
+import wind.utils.isInstalledFromPlayStore
 
 /**
  * Launcher screen: shows the app name and version, then opens the home screen.
@@ -20,6 +22,7 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate), AppS
         super.onCreate(savedInstanceState)
         binding.splashName.text = getString(R.string.app_name)
         binding.appVersion.text = packageManager.getPackageInfo(packageName, 0).versionName
+        AppPref.getInstance().setValue("IS_FROM_PLAY_STORE", isInstalledFromPlayStore())
         Handler(Looper.getMainLooper()).postDelayed({
             openScreen(Intent(this, MainActivity::class.java))
             finish()
