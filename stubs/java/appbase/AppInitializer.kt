@@ -1,20 +1,11 @@
 // Stand-in for the maker's start-up module (analytics and ads SDK set-up), which is not rebuilt:
-// it initialises no SDK and only records that start-up ran, and for which Application.
+// it initialises no SDK.
 package appbase
 
 import android.app.Application
 
 object AppInitializer {
-    @Volatile
-    var initialized: Boolean = false
-        private set
-
-    @Volatile
-    var application: Application? = null
-        private set
-
+    @Suppress("UNUSED_PARAMETER")
     fun initialize(app: Application) {
-        application = app
-        initialized = true
     }
 }

@@ -127,8 +127,8 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     }
 
     /**
-     * The ads consent form: personalised or non-personalised ads store the answer and complete the
-     * screen's flow, the in-app card starts the ad-free purchase, learn more opens the policy.
+     * The ads consent form: personalised or non-personalised ads store that consent was given and
+     * complete the screen's flow, the in-app card starts the ad-free purchase, learn more opens the policy.
      * A form reopened from stored consent may be cancelled.
      */
     public void showConsentForm(boolean reopened, MainCallbacks callbacks, Consent consent) {
@@ -143,11 +143,11 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         dialog.setCancelable(reopened);
         form.tvContinue.setOnClickListener(v -> {
             dialog.dismiss();
-            storeAdsConsent(true);
+            storeAdsConsent();
         });
         form.cvNonPersonalize.setOnClickListener(v -> {
             dialog.dismiss();
-            storeAdsConsent(false);
+            storeAdsConsent();
         });
         form.cvInApp.setOnClickListener(v -> {
             dialog.dismiss();
@@ -157,9 +157,8 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         dialog.show();
     }
 
-    private void storeAdsConsent(boolean personalized) {
+    private void storeAdsConsent() {
         AppPref.getInstance().setValue("ADS_CONSENT_SET_KEY", true);
-        AppPref.getInstance().setValue("ADS_PERSONALIZED", personalized);
         getView().onComplete();
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the billing service (not rebuilt): a purchase always answers unpaid unless a test
-// itself has called setTestPurchased(true); nothing in the app calls it.
+// itself has called setTestPurchased(true); the app never calls it.
 package com.module.billing
 
 import android.app.Activity

@@ -21,6 +21,7 @@ import app.uvindex.ui.UvCurrentFragment
 import app.uvindex.ui.WindCurrentFragment
 import com.common.module.storage.AppPref
 import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.AppDatabase
+import com.module.billing.BillingStandIn
 import fragments.WindHourlyFragment
 import weatherserver.WeatherServer
 import java.time.Duration
@@ -53,6 +54,7 @@ object AppRunner {
         WindCurrentFragment.currentFragment = null
         UvCurrentFragment.instance = null
         HourlyForecastFragment.instance = null
+        BillingStandIn.setTestPurchased(false)
         WindHourlyFragment.fragment = null
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val now = Executor { it.run() }

@@ -16,6 +16,7 @@ import com.evmerel.anemometeruvindex.activities.LicenseDetailActivity
 import com.evmerel.anemometeruvindex.activities.MainActivity
 import com.evmerel.anemometeruvindex.activities.WindHistoryActivity
 import com.module.activities.ExitActivity
+import com.module.billing.BillingStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -166,6 +167,13 @@ class HomeScreenTest {
         assertEquals(h.getString(R.string.purchase_not_completed), ShadowToast.getTextOfLatestToast())
         assertTrue(!AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false))
         assertEquals(View.VISIBLE, b.windMain.ivInApp.visibility)
+        // A paid purchase removes ads and hides the row and the icon.
+        BillingStandIn.setTestPurchased(true)
+        b.windMain.ivInApp.performClick()
+        clickInDialog(com.module.R.id.tvBuyAdFree)
+        AppRunner.idle(100)
+        assertTrue(AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false))
+        assertEquals(listOf(View.GONE, View.GONE), listOf(b.windMain.ivInApp, b.llInApp).map { it.visibility })
     }
 
     @Test

@@ -12,15 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.module.R;
 
 public class PrivacyPolicyActivity extends AppCompatActivity {
-    public static final String EXTRA_URL = "url";
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.stub_activity_privacy_policy);
         setTitle(R.string.stub_privacy_policy_title);
 
-        String url = getIntent() != null ? getIntent().getStringExtra(EXTRA_URL) : null;
+        String url = getIntent() != null ? getIntent().getStringExtra("url") : null;
         TextView urlView = findViewById(R.id.tvStubPrivacyUrl);
         if (TextUtils.isEmpty(url)) {
             urlView.setText(R.string.stub_privacy_policy_no_url);

@@ -67,11 +67,6 @@ public class CustomRecyclerView extends RecyclerView {
         updateEmptyState();
     }
 
-    @Nullable
-    public View getEmptyView() {
-        return emptyView;
-    }
-
     /**
      * Fills the empty view's icon (ivEmptyIcon) and text (tvEmptyText). This stand-in's empty
      * layout has no action button, so showButton has nothing to show (every caller passes false).
@@ -101,13 +96,6 @@ public class CustomRecyclerView extends RecyclerView {
     public void setAdapter(@Nullable Adapter adapter) {
         observe(adapter);
         super.setAdapter(adapter);
-        updateEmptyState();
-    }
-
-    @Override
-    public void swapAdapter(@Nullable Adapter adapter, boolean removeAndRecycleExistingViews) {
-        observe(adapter);
-        super.swapAdapter(adapter, removeAndRecycleExistingViews);
         updateEmptyState();
     }
 

@@ -11,7 +11,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -20,10 +19,8 @@ import androidx.annotation.Nullable;
 import com.daivd.chart.data.ChartData;
 import com.daivd.chart.data.RoseData;
 import com.daivd.chart.data.style.FontStyle;
-import com.daivd.chart.data.style.PointStyle;
 import com.daivd.chart.provider.RoseProvider;
 import com.daivd.chart.provider.component.legend.Legend;
-import com.daivd.chart.provider.component.point.IPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,17 +44,10 @@ public class RoseChart extends View {
     private boolean rotate;
     private boolean firstAnim = true;
     private boolean animatedOnce;
-    /** Rotation in degrees added by dragging when rotate is on. */
-    private float rotation;
-    private float lastTouchAngle;
     /** Growth of the sectors, 0 (none) to 1 (full). */
     private float progress = 1f;
     @Nullable
     private ValueAnimator animator;
-
-    public RoseChart(Context context) {
-        this(context, null);
-    }
 
     public RoseChart(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -81,7 +71,7 @@ public class RoseChart extends View {
         return rotate;
     }
 
-    /** When on, dragging a finger around the centre turns the chart. */
+    /** Drag-to-rotate; the stand-in keeps the chart still, as the app asks. */
     public void setRotate(boolean rotate) {
         this.rotate = rotate;
     }
@@ -98,10 +88,6 @@ public class RoseChart extends View {
     @Nullable
     public ChartData getChartData() {
         return chartData;
-    }
-
-    public float getAnimProgress() {
-        return progress;
     }
 
     public void setChartData(@Nullable ChartData data) {
@@ -148,27 +134,6 @@ public class RoseChart extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!rotate) {
-            return super.onTouchEvent(event);
-        }
-        float angle = (float) Math.toDegrees(Math.atan2(event.getY() - getHeight() / 2f,
-                event.getX() - getWidth() / 2f));
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastTouchAngle = angle;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                rotation = (rotation + angle - lastTouchAngle) % 360f;
-                lastTouchAngle = angle;
-                invalidate();
-                return true;
-            default:
-                return true;
-        }
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float textSize = FontStyle.getDefaultTextSize() > 0 ? FontStyle.getDefaultTextSize() : sp(12);
@@ -186,15 +151,9 @@ public class RoseChart extends View {
         List<String> categories = data != null ? data.getCategories() : new ArrayList<>();
         List<RoseData<? extends Number>> series = data != null ? data.getSeries() : new ArrayList<>();
 
-        // Legend first: it takes its room from one side of the view.
+        // Legend first: it takes its room from the bottom of the view.
         if (!series.isEmpty()) {
-            RectF legendArea = drawLegend(canvas, series, left, top, right, bottom, textSize);
-            switch (legend.getDirection()) {
-                case Legend.LEFT: left = legendArea.right; break;
-                case Legend.TOP: top = legendArea.bottom; break;
-                case Legend.RIGHT: right = legendArea.left; break;
-                default: bottom = legendArea.top; break;
-            }
+            bottom = drawLegend(canvas, series, left, top, right, bottom, textSize).top;
         }
 
         int n = categories.size();
@@ -218,7 +177,7 @@ public class RoseChart extends View {
         }
         float sweep = 360f / n;
         for (int c = 0; c < n; c++) {
-            double edge = Math.toRadians(-90f + rotation + c * sweep - sweep / 2f);
+            double edge = Math.toRadians(-90f + c * sweep - sweep / 2f);
             canvas.drawLine(cx, cy, cx + (float) Math.cos(edge) * radius,
                     cy + (float) Math.sin(edge) * radius, gridPaint);
         }
@@ -235,7 +194,7 @@ public class RoseChart extends View {
 
         float gap = Math.min(SECTOR_GAP_DEGREES, sweep / 4f);
         for (int c = 0; c < n; c++) {
-            float centre = -90f + rotation + c * sweep;
+            float centre = -90f + c * sweep;
             float start = centre - sweep / 2f + gap;
             float arc = sweep - 2 * gap;
             double cumulative = 0;
@@ -290,96 +249,58 @@ public class RoseChart extends View {
     }
 
     /**
-     * Draws one entry (marker in the series colour, then its name) per series on the legend's side,
-     * wrapping into rows (top/bottom) or listing in a column (left/right), within the legend's
-     * share of the view. Returns the area used.
+     * Draws one entry (square marker in the series colour, then its name) per series below the
+     * chart, wrapping into rows, within the legend's share of the view's height. Returns the area
+     * used.
      */
     private RectF drawLegend(Canvas canvas, List<RoseData<? extends Number>> series,
                              float left, float top, float right, float bottom, float textSize) {
-        int direction = legend.getDirection();
-        // Unknown directions fall back to the bottom.
-        boolean horizontal = direction != Legend.LEFT && direction != Legend.RIGHT;
         float marker = textSize * 0.8f;
         float innerGap = dp(4);
         float itemGap = dp(12);
         float rowHeight = textSize * 1.6f;
         float[] widths = new float[series.size()];
-        float widest = 0;
         for (int i = 0; i < widths.length; i++) {
             String name = series.get(i).getName() != null ? series.get(i).getName() : "";
             widths[i] = marker + innerGap + textPaint.measureText(name);
-            widest = Math.max(widest, widths[i]);
         }
 
         // Rows: each row is a list of series indexes.
         List<List<Integer>> rows = new ArrayList<>();
-        if (horizontal) {
-            float avail = right - left;
-            List<Integer> row = new ArrayList<>();
-            float used = 0;
-            for (int i = 0; i < widths.length; i++) {
-                float add = row.isEmpty() ? widths[i] : itemGap + widths[i];
-                if (!row.isEmpty() && used + add > avail) {
-                    rows.add(row);
-                    row = new ArrayList<>();
-                    add = widths[i];
-                    used = 0;
-                }
-                row.add(i);
-                used += add;
-            }
-            rows.add(row);
-        } else {
-            for (int i = 0; i < widths.length; i++) {
-                List<Integer> row = new ArrayList<>();
-                row.add(i);
+        float avail = right - left;
+        List<Integer> row = new ArrayList<>();
+        float used = 0;
+        for (int i = 0; i < widths.length; i++) {
+            float add = row.isEmpty() ? widths[i] : itemGap + widths[i];
+            if (!row.isEmpty() && used + add > avail) {
                 rows.add(row);
+                row = new ArrayList<>();
+                add = widths[i];
+                used = 0;
             }
+            row.add(i);
+            used += add;
         }
+        rows.add(row);
 
-        float share = legend.getPercent();
-        RectF area = new RectF();
-        if (horizontal) {
-            float h = Math.min(rows.size() * rowHeight, (bottom - top) * share);
-            if (direction == Legend.TOP) {
-                area.set(left, top, right, top + h);
-            } else {
-                area.set(left, bottom - h, right, bottom);
-            }
-        } else {
-            float w = Math.min(widest + 2 * itemGap, (right - left) * share);
-            if (direction == Legend.LEFT) {
-                area.set(left, top, left + w, bottom);
-            } else {
-                area.set(right - w, top, right, bottom);
-            }
-        }
-
-        IPoint point = legend.getPoint();
-        int shape = point != null && point.getPointStyle() != null
-                ? point.getPointStyle().getShape() : PointStyle.SQUARE;
+        float h = Math.min(rows.size() * rowHeight, (bottom - top) * legend.getPercent());
+        RectF area = new RectF(left, bottom - h, right, bottom);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        float blockHeight = rows.size() * rowHeight;
-        float y = area.top + Math.max(0, (area.height() - blockHeight) / 2f);
+        float y = area.top + Math.max(0, (area.height() - rows.size() * rowHeight) / 2f);
         canvas.save();
         canvas.clipRect(area);
         textPaint.setTextAlign(Paint.Align.LEFT);
-        for (List<Integer> row : rows) {
+        for (List<Integer> r : rows) {
             float rowWidth = 0;
-            for (int k = 0; k < row.size(); k++) {
-                rowWidth += widths[row.get(k)] + (k > 0 ? itemGap : 0);
+            for (int k = 0; k < r.size(); k++) {
+                rowWidth += widths[r.get(k)] + (k > 0 ? itemGap : 0);
             }
-            float x = horizontal ? area.left + Math.max(0, (area.width() - rowWidth) / 2f)
-                    : area.left + itemGap;
+            float x = area.left + Math.max(0, (area.width() - rowWidth) / 2f);
             float midY = y + rowHeight / 2f;
-            for (int idx : row) {
+            for (int idx : r) {
                 RoseData<? extends Number> s = series.get(idx);
                 fillPaint.setColor(s.getColor());
-                if (shape == PointStyle.CIRCLE) {
-                    canvas.drawCircle(x + marker / 2f, midY, marker / 2f, fillPaint);
-                } else {
-                    canvas.drawRect(x, midY - marker / 2f, x + marker, midY + marker / 2f, fillPaint);
-                }
+                canvas.drawRect(x, midY - marker / 2f, x + marker, midY + marker / 2f, fillPaint);
                 String name = s.getName() != null ? s.getName() : "";
                 canvas.drawText(name, x + marker + innerGap, midY - (fm.ascent + fm.descent) / 2f,
                         textPaint);

@@ -2,10 +2,8 @@
 package com.daivd.chart.data.style;
 
 public class PointStyle {
-    public static final int SQUARE = 0;
-    public static final int CIRCLE = 1;
-
-    private int shape = SQUARE;
+    /** The marker shape; the stand-in draws squares, the shape (0) that the app sets. */
+    private int shape;
 
     public int getShape() {
         return shape;

@@ -5,15 +5,11 @@ import com.daivd.chart.provider.component.point.IPoint;
 import com.daivd.chart.provider.component.point.LegendPoint;
 
 public class Legend {
-    public static final int LEFT = 0;
-    public static final int TOP = 1;
-    public static final int RIGHT = 2;
-    public static final int BOTTOM = 3;
-
-    private int direction = BOTTOM;
-    /** Largest share of the chart's height (top/bottom) or width (left/right) the legend may use. */
+    /** Where the legend goes; the stand-in draws it below the chart, where the app (3) puts it. */
+    private int direction = 3;
+    /** Largest share of the chart's height the legend may use. */
     private float percent = 0.3f;
-    private IPoint point = new LegendPoint();
+    private final IPoint point = new LegendPoint();
 
     public int getDirection() {
         return direction;
@@ -33,9 +29,5 @@ public class Legend {
 
     public IPoint getPoint() {
         return point;
-    }
-
-    public void setPoint(IPoint point) {
-        this.point = point;
     }
 }
