@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
@@ -141,14 +142,12 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog.setCancelable(reopened);
-        form.tvContinue.setOnClickListener(v -> {
+        View.OnClickListener consentGiven = v -> {
             dialog.dismiss();
             storeAdsConsent();
-        });
-        form.cvNonPersonalize.setOnClickListener(v -> {
-            dialog.dismiss();
-            storeAdsConsent();
-        });
+        };
+        form.tvContinue.setOnClickListener(consentGiven);
+        form.cvNonPersonalize.setOnClickListener(consentGiven);
         form.cvInApp.setOnClickListener(v -> {
             dialog.dismiss();
             startPurchase();

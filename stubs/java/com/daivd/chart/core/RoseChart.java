@@ -268,20 +268,20 @@ public class RoseChart extends View {
         // Rows: each row is a list of series indexes.
         List<List<Integer>> rows = new ArrayList<>();
         float avail = right - left;
-        List<Integer> row = new ArrayList<>();
+        List<Integer> current = new ArrayList<>();
         float used = 0;
         for (int i = 0; i < widths.length; i++) {
-            float add = row.isEmpty() ? widths[i] : itemGap + widths[i];
-            if (!row.isEmpty() && used + add > avail) {
-                rows.add(row);
-                row = new ArrayList<>();
+            float add = current.isEmpty() ? widths[i] : itemGap + widths[i];
+            if (!current.isEmpty() && used + add > avail) {
+                rows.add(current);
+                current = new ArrayList<>();
                 add = widths[i];
                 used = 0;
             }
-            row.add(i);
+            current.add(i);
             used += add;
         }
-        rows.add(row);
+        rows.add(current);
 
         float h = Math.min(rows.size() * rowHeight, (bottom - top) * legend.getPercent());
         RectF area = new RectF(left, bottom - h, right, bottom);
@@ -290,14 +290,14 @@ public class RoseChart extends View {
         canvas.save();
         canvas.clipRect(area);
         textPaint.setTextAlign(Paint.Align.LEFT);
-        for (List<Integer> r : rows) {
+        for (List<Integer> row : rows) {
             float rowWidth = 0;
-            for (int k = 0; k < r.size(); k++) {
-                rowWidth += widths[r.get(k)] + (k > 0 ? itemGap : 0);
+            for (int k = 0; k < row.size(); k++) {
+                rowWidth += widths[row.get(k)] + (k > 0 ? itemGap : 0);
             }
             float x = area.left + Math.max(0, (area.width() - rowWidth) / 2f);
             float midY = y + rowHeight / 2f;
-            for (int idx : r) {
+            for (int idx : row) {
                 RoseData<? extends Number> s = series.get(idx);
                 fillPaint.setColor(s.getColor());
                 canvas.drawRect(x, midY - marker / 2f, x + marker, midY + marker / 2f, fillPaint);
