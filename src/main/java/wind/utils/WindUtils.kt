@@ -282,11 +282,11 @@ fun showNotification(
 ) = with(context) {
     val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    // Request code 0 is shared by every call. FLAG_ONE_SHOT lets the PendingIntent be sent only
-    // once.
+    // Request code 0 is shared by every call, so FLAG_UPDATE_CURRENT gives the live PendingIntent
+    // this intent's extras. FLAG_ONE_SHOT lets the PendingIntent be sent only once.
     val pendingIntent = PendingIntent.getActivity(
         this, 0 /* Request code */, intent,
-        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
     )
 
     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -364,16 +364,15 @@ fun Context.isInstalledFromPlayStore(): Boolean {
  * @see getSavedOrCurrentLocation
  */
 fun getCityName(context: Context, lat: String, long: String): String? {
-    var cityName: String? = "Ahmedabad"
-    // A bad number string or a geocoder failure is swallowed here, and the default city name is
-    // returned.
+    var cityName: String? = null
+    // A bad number string or a geocoder failure is swallowed here, and null is returned, as for a
+    // place the geocoder does not know.
     try {
         val gcd = Geocoder(context, Locale.getDefault())
         val addresses: List<Address>? =
             gcd.getFromLocation(lat.toDouble(), long.toDouble(), 5)
-        // A null list makes this test true, so cityName becomes null rather than keeping the
-        // default. An empty list keeps the default. Only the first of up to five results is read,
-        // and its locality may itself be null.
+        // A null or empty list leaves cityName null. Only the first of up to five results is
+        // read, and its locality may itself be null.
         if (addresses?.isEmpty() != true) {
             cityName = addresses?.get(0)?.locality
         }

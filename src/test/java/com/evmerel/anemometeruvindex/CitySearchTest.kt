@@ -69,15 +69,22 @@ class CitySearchTest {
         type(screen, "zzzz")
         AppRunner.idle(1000)
         AppRunner.waitFor { emptyShown(screen) }
+        // typed on before the first answer: only the last query's matches, once
+        type(screen, "Lon")
         type(screen, "Par")
         AppRunner.waitFor { (list(screen).adapter?.itemCount ?: 0) > 0 }
+        AppRunner.idle(1000)
+        AppRunner.waitFor { list(screen).childCount == 1 }
+        assertEquals("Paris", list(screen).getChildAt(0).findViewById<AppCompatTextView>(R.id.tvCityName).text.toString())
+        AppRunner.setInternet(false)
+        type(screen, "Pa")
+        assertEquals(context.getString(R.string.no_internet_msg),
+            ShadowDialog.getLatestDialog().findViewById<AppCompatTextView>(R.id.tvDialogMessage).text.toString())
+        AppRunner.waitFor { emptyShown(screen) } // no row left to tap
+        AppRunner.setInternet(true)
         screen.findViewById<View>(R.id.ivSearchClose).performClick()
         assertEquals("", screen.findViewById<AppCompatEditText>(R.id.etSearch).text.toString())
         AppRunner.waitFor { list(screen).adapter!!.itemCount == 0 && emptyShown(screen) }
-        AppRunner.setInternet(false)
-        type(screen, "Par")
-        assertEquals(context.getString(R.string.no_internet_msg),
-            ShadowDialog.getLatestDialog().findViewById<AppCompatTextView>(R.id.tvDialogMessage).text.toString())
     }
 
     @Test
@@ -93,9 +100,12 @@ class CitySearchTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 48.85; longitude = 2.35
         })
+        AppPref.getInstance().setValue("LOCATION_CITY_NAME", "Lyon")
         screen.findViewById<View>(R.id.tvCurrentLocation).performClick()
         assertEquals("48.85", prefs.getString("LOCATION_LAT", null))
         assertEquals("2.35", prefs.getString("LOCATION_LONG", null))
+        // the geocoder names no place there: the saved name stays
+        assertEquals("Lyon", prefs.getString("LOCATION_CITY_NAME", null))
         assertTrue(screen.isFinishing)
     }
 }

@@ -3,15 +3,19 @@ package com.evmerel.anemometeruvindex
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.core.view.GravityCompat
 import androidx.test.core.app.ApplicationProvider
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
+import com.evmerel.anemometeruvindex.activities.AppSettingActivity
 import com.evmerel.anemometeruvindex.activities.LicenseDetailActivity
 import com.evmerel.anemometeruvindex.activities.MainActivity
 import com.evmerel.anemometeruvindex.activities.WindHistoryActivity
@@ -89,7 +93,7 @@ class HomeScreenTest {
         assertEquals("package:" + h.packageName, settings.dataString)
         shadowOf(app).grantPermissions(fine)
         shadowOf(h).receiveResult(settings, Activity.RESULT_CANCELED, null)
-        assertTrue(dialogTexts().contains(h.getString(R.string.location_title)))
+        assertEquals(AppSettingActivity::class.java.name, started(h).component!!.className)
 
         shadowOf(app).denyPermissions(fine)
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(fine, true)
@@ -113,6 +117,30 @@ class HomeScreenTest {
         device(granted = true, gps = true, validated = false)
         h.binding.windMain.llUvIndex.performClick()
         assertTrue(dialogTexts().contains(h.getString(R.string.no_internet_title)))
+        assertNull(shadowOf(h).nextStartedActivity)
+    }
+
+    @Test
+    fun turnedOnGpsOpensTheScreenAfterTheWaitUnlessHomeClosed() {
+        device(granted = true, gps = false, validated = true)
+        val controller = AppRunner.start(Intent(app, MainActivity::class.java))
+        val h = controller.get() as MainActivity
+        h.binding.windMain.llUvIndex.performClick()
+        // Play services' resolution dialog answers OK
+        fun resolved() {
+            val field = MainActivity::class.java.getDeclaredField("locationSettingsLauncher").apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            val launcher = field.get(h) as ActivityResultLauncher<IntentSenderRequest>
+            launcher.launch(IntentSenderRequest.Builder(PendingIntent.getActivity(app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)).build())
+            h.activityResultRegistry.dispatchResult(shadowOf(h).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+            shadowOf(h).clearNextStartedActivities()
+        }
+        resolved()
+        AppRunner.idle(7000)
+        assertEquals(1, started(h).getIntExtra("windoruv", -1))
+        resolved()
+        controller.pause().stop().destroy()
+        AppRunner.idle(7000)
         assertNull(shadowOf(h).nextStartedActivity)
     }
 
@@ -148,6 +176,9 @@ class HomeScreenTest {
             assertEquals(PrivacyPolicyActivity::class.java.name, it.component!!.className)
             assertEquals(h.getString(R.string.privacy_policy_url), it.getStringExtra("url"))
         }
+        AppPref.getInstance().setValue("IS_PRIVACY_ACCEPTED", true)
+        b.llPrivacy.performClick()
+        assertEquals(h.getString(R.string.privacy_policy_url), started(h).getStringExtra("url"))
         b.llRateApp.performClick()
         clickInDialog(com.module.R.id.tvRateNow)
         assertEquals("market://details?id=" + h.packageName, started(h).dataString)

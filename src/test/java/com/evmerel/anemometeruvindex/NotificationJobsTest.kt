@@ -1,5 +1,6 @@
 package com.evmerel.anemometeruvindex
 
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -13,7 +14,9 @@ import androidx.work.Worker
 import androidx.work.impl.WorkManagerImpl
 import java.util.concurrent.TimeUnit
 import com.common.module.storage.AppPref
+import androidx.startup.InitializationProvider
 import com.evmerel.anemometeruvindex.activities.AppSettingActivity
+import com.evmerel.anemometeruvindex.activities.SplashActivity
 import com.evmerel.anemometeruvindex.activities.WidgetInfoActivity
 import com.evmerel.anemometeruvindex.activities.WindChillActivity
 import com.evmerel.anemometeruvindex.notification.push.service.FCMIntentService
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import wind.utils.RefreshSettings
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
@@ -132,6 +136,14 @@ class NotificationJobsTest {
         val texts = runWindUvWork(wind = true, uv = false, starter = WindWorkStart::class.java)
         assertEquals(1, texts.size)
         assertTrue(texts[0], Regex("Current wind speed \\(m/s\\): \\d+\\.\\d+").matches(texts[0]))
+        // the work ends only once its notification is posted
+        val manager = context.getSystemService(NotificationManager::class.java)
+        manager.cancelAll()
+        val work = OneTimeWorkRequest.Builder(WindUVIndexWorkManger::class.java).build()
+        workManager().enqueue(work)
+        AppRunner.idle(0)
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager().getWorkInfoById(work.id).get()!!.state)
+        assertEquals(1, shadowOf(manager).allNotifications.size)
     }
 
     @Test
@@ -149,8 +161,16 @@ class NotificationJobsTest {
         if (notification) {
             message.addData("gcm.n.e", "1").addData("gcm.n.title", "Windy").addData("gcm.n.body", "Gusts today")
         }
+        context.getSystemService(NotificationManager::class.java).cancelAll()
         service.onMessageReceived(message.build())
         return shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+    }
+
+    /** The screen a tap on the pushed notification opens, and whether it starts the app afresh. */
+    private fun pushTapOpens(): Pair<String?, Boolean> {
+        push(remove = false, notification = true).single().contentIntent.send()
+        val tap = shadowOf(context as Application).nextStartedActivity
+        return tap.component?.className to tap.getBooleanExtra(RefreshSettings.getRestartExtraKey(), false)
     }
 
     @Test
@@ -159,6 +179,17 @@ class NotificationJobsTest {
         assertEquals("Windy", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Gusts today", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(context.packageName + "PUSH", posted.channelId)
+
+        // Closed app, app in the foreground, app in the background (the process lifecycle, as
+        // androidx.startup attaches it at process start).
+        val splash = SplashActivity::class.java.name
+        assertEquals(splash to true, pushTapOpens())
+        Robolectric.setupContentProvider(InitializationProvider::class.java, context.packageName + ".androidx-startup")
+        val screen = AppRunner.start(Intent(context, WindChillActivity::class.java))
+        assertEquals(splash to false, pushTapOpens())
+        screen.pause().stop()
+        AppRunner.idle(1000)
+        assertEquals(splash to true, pushTapOpens())
     }
 
     @Test

@@ -42,7 +42,7 @@ class WeatherWidgetTest {
         return pref.getValue("API_REFRESH_LAST_MILL", 0L) > since
     }
 
-    /** A widget placed at Ahmedabad (the name Robolectric's empty geocoder leaves), with location permission and internet. */
+    /** A widget placed with no city saved (Ahmedabad by default; Robolectric's geocoder names none), with location permission and internet. */
     private fun placeWidget() {
         pref.setValue("LOCATION_LAT", "23.02")
         pref.setValue("LOCATION_LONG", "72.57")
@@ -78,11 +78,16 @@ class WeatherWidgetTest {
     fun refreshRefetchesOnlyAfterTheInterval() {
         placeWidget()
         assertTrue(fetched())
+        // as the home screen redraws it from what the widget last stored
+        shadowOf(AppWidgetManager.getInstance(app)).setAlwaysRecreateViewsDuringUpdate(true)
+        val shown = fields.map { text(it) }
         val recent = System.currentTimeMillis() - 29 * 60_000L
         pref.setValue("API_REFRESH_LAST_MILL", recent)
         broadcast("keyRefrashClick")
+        broadcast("keyMainClick")
         Thread.sleep(500); AppRunner.idle(0)
         assertEquals(recent, pref.getValue("API_REFRESH_LAST_MILL", 0L))
+        assertEquals(shown, fields.map { text(it) })
         pref.setValue("API_REFRESH_LAST_MILL", recent - 2 * 60_000L)
         broadcast("keyRefrashClick")
         assertTrue(fetched(since = recent))

@@ -90,10 +90,13 @@ class WindChillTest {
             assertEquals(input.toString(), View.GONE, b.resultText.visibility)
             assertEquals(input.toString(), c.getString(expected.second), expected.first.error?.toString())
         }
-        b.temperatureInput.setText("-")
-        b.windChillSpeedInput.setText("5")
-        b.calculateButton.performClick()
-        assertEquals(c.getString(R.string.only_not_allow_oprater), ShadowToast.getTextOfLatestToast())
-        assertEquals(View.GONE, b.resultText.visibility)
+        for (sign in listOf("-", "-.")) {
+            ShadowToast.reset()
+            b.temperatureInput.setText(sign)
+            b.windChillSpeedInput.setText("5")
+            b.calculateButton.performClick()
+            assertEquals(sign, c.getString(R.string.only_not_allow_oprater), ShadowToast.getTextOfLatestToast())
+            assertEquals(View.GONE, b.resultText.visibility)
+        }
     }
 }

@@ -38,23 +38,27 @@ class WindRoseChartTest {
         val a = AppRunner.start(Intent(app, WindRoseChartActivity::class.java)).get()
         val chart = a.findViewById<RoseChart>(R.id.windRoseChart)
         fun series() = chart.chartData!!.series.map { it.values }
-        assertEquals(List(4) { hourly }, series())
+        // The series are the 0-2, 2-4, 4-6 and 6+ m/s bands: each speed counts in its own band only.
+        fun bands(speeds: List<Double>, padded: Int = 0) =
+            (0..3).map { i -> speeds.map { if (it >= 2 * i && (i == 3 || it < 2 * i + 2)) it else 0.0 } + List(padded) { 0.01 } }
+        assertEquals(listOf(1.5) + List(8) { 0.0 }, series()[0])
+        assertEquals(bands(hourly), series())
 
-        fun pick(position: Int, expected: List<Double>) {
+        fun pick(position: Int, expected: List<List<Double>>) {
             a.findViewById<View>(R.id.rvDaySelect).performClick()
             val list = shadowOf(app).latestPopupWindow.contentView as ListView
             assertEquals(listOf("Today", "Next 7 days", "History"), (0 until list.count).map { list.getItemAtPosition(it) })
             list.performItemClick(null, position, 0)
             val end = System.currentTimeMillis() + 5000
-            while (series() != List(4) { expected }) {
+            while (series() != expected) {
                 assertTrue("chart shows ${series()}", System.currentTimeMillis() < end)
                 Thread.sleep(10)
                 AppRunner.idle(50)
             }
             assertEquals(list.getItemAtPosition(position), a.findViewById<TextView>(R.id.tvDaySelect).text.toString())
         }
-        pick(1, daily)
-        pick(2, listOf(3.0, 4.5) + List(7) { 0.01 }) // fewer than 8 speeds are padded to 9 values
-        pick(0, hourly)
+        pick(1, bands(daily))
+        pick(2, bands(listOf(3.0, 4.5), padded = 7)) // fewer than 8 speeds are padded to 9 values
+        pick(0, bands(hourly))
     }
 }

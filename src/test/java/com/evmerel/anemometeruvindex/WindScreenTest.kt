@@ -109,6 +109,15 @@ class WindScreenTest {
     }
 
     @Test
+    fun anErrorAnswerClosesTheRefreshDialog() {
+        AppPref.getInstance().setValue("LOCATION_LAT", "95.0") // the server answers 400
+        windScreen()
+        val dialog = ShadowDialog.getLatestDialog()
+        AppRunner.waitFor { !dialog.isShowing }
+        assertEquals(0, historyCount())
+    }
+
+    @Test
     fun noInternetShowsItsDialogAndFetchesNothing() {
         AppRunner.setInternet(false)
         windScreen()

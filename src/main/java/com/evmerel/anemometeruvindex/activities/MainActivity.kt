@@ -192,7 +192,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
             R.string.app_name,
             R.string.cancel
         ) {
-            override fun onDrawerOpened(drawerView: View) {
+            override fun onDrawerClosed(drawerView: View) {
                 binding.windMain.adBanner.container.visibility = View.VISIBLE
 
                 binding.windMain.ivBackWithDrawer.setImageDrawable(
@@ -202,13 +202,13 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
                     )
                 )
                 binding.windMain.card.radius = 0f
-                super.onDrawerOpened(drawerView)
+                super.onDrawerClosed(drawerView)
             }
 
             // Slides and slightly shrinks the main content along with the drawer
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
-                // Hidden on every slide step and shown again only in onDrawerOpened. A closed
-                // drawer leaves it hidden.
+                // Hidden on every slide step and shown again in onDrawerClosed, with the drawer
+                // icon and square corners of the closed state.
                 binding.windMain.adBanner.container.visibility = View.GONE
 
                 // The content follows the drawer edge, and its scale shrinks by at most 1/15. For
@@ -402,8 +402,8 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
     }
 
     /**
-     * Does nothing when isPrivacyAccepted() is true. Without stored consent, a consent request is
-     * made first.
+     * Opens the policy at once when isPrivacyAccepted() is true. Without stored consent, a consent
+     * request is made first.
      */
     private fun openPrivacyPolicyIfConsented() {
         if (hasInternet(this)) {
@@ -414,6 +414,8 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
                 } else {
                     requestPrivacyConsent(this)
                 }
+            } else {
+                openPrivacyPolicy()
             }
         } else {
             showNoInternetDialog(this)
@@ -546,12 +548,14 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
 
     /**
      * A cancelled or failed resolution does nothing. On RESULT_OK, a loading dialog stays up for
-     * 7000 ms before it is dismissed and the screen for the current selectedType opens.
+     * 7000 ms before it is dismissed and the screen for the current selectedType opens, unless
+     * this screen was closed meanwhile.
      */
     private fun onLocationSettingsResult(activity: MainActivity, result: ActivityResult?) {
         if (result!!.resultCode == Activity.RESULT_OK) {
             val infoDialog = showLoadingDialog(activity)
             Handler(Looper.getMainLooper()).postDelayed({
+                if (activity.isDestroyed) return@postDelayed
                 infoDialog.dismiss()
                 activity.openSelectedScreen()
             }, 7000)
@@ -570,14 +574,14 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
     }
 
     /**
-     * Runs on return from the app details screen. A grant leads to the location-disabled dialog,
-     * and a denial ends the flow.
+     * Runs on return from the app details screen. A grant continues as checkLocationPermission
+     * does (the chosen screen, or the location-disabled dialog), and a denial ends the flow.
      */
     private fun onLocationPermissionResult(activity: MainActivity, result: ActivityResult?) {
         adLoader = false
         val isGranted = isGranted(activity, activity.locationPermissions)
         if (isGranted) {
-            showLocationDisabledDialog(activity, activity)
+            activity.checkLocationPermission()
         }
     }
 
@@ -810,7 +814,8 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
                     granted.add(permissions[i])
                 }
             }
-            if (granted.size == grantResults.size) {
+            // A cancelled request returns empty arrays and grants nothing.
+            if (grantResults.isNotEmpty() && granted.size == grantResults.size) {
                 val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     openSelectedScreen()

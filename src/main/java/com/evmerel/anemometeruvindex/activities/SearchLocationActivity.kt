@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -96,15 +97,16 @@ class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearc
     }
 
     private fun fetchCities() {
-        // The list is cleared before every query. The adapter was built on this same list, so
-        // stale rows disappear even when the request fails.
-        cityList.clear()
+        // The list is cleared before every query. The adapter was built on this same list and is
+        // told of it, so stale rows disappear even when the request fails.
+        adpSearchAdapter.clearList()
+        val query = binding.etSearch.text.toString()
         if (hasInternet(this)) {
             CoroutineScope(Dispatchers.IO).launch {
                 // Asks for at most 15 matches.
                 val call = RetrofitProvider.getInstance()?.create(ApiInterface::class.java)
                     ?.getCityNameList(
-                        binding.etSearch.text.toString(),
+                        query,
                         15,
                         resources.getString(R.string.appid_for_api)
                     )
@@ -115,6 +117,9 @@ class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearc
                 withContext(Dispatchers.Main) {
                     call?.enqueue(object : Callback<List<Root>> {
                         override fun onResponse(call: Call<List<Root>>, response: Response<List<Root>>) {
+                            // An answer to an older query is dropped; the list holds one answer.
+                            if (query != binding.etSearch.text.toString()) return
+                            cityList.clear()
                             response.body()?.let { cityList.addAll(it) }
 
                             // The text is read again at response time, so the icon and list follow
@@ -133,7 +138,7 @@ class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearc
                         }
 
                         override fun onFailure(call: Call<List<Root>>, t: Throwable) {
-                            t.message
+                            showMessage(getString(R.string.no_internet_msg), false, 0, Gravity.BOTTOM)
                             binding.recyclerView.setEmptyView(binding.emptyState.llEmptyViewMain)
                         }
                     })
@@ -247,6 +252,7 @@ class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearc
                 val loadingDialog = DialogUtils.showLoadingDialog(activity)
                 // Give the location provider time to deliver a fix before closing
                 Handler(Looper.getMainLooper()).postDelayed({
+                    if (activity.isDestroyed) return@postDelayed
                     getSavedOrCurrentLocation(activity, true)
                     loadingDialog.dismiss()
                     activity.finish()

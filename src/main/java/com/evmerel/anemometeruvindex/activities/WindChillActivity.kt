@@ -144,11 +144,11 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
     }
 
     /**
-     * True for a single character that is not a digit, such as a lone "-" or ".".
+     * True for text that is not empty and no number, such as a lone "-" or "." or a "-.".
      */
     fun isSingleNonDigit(input: EditText): Boolean {
         val text = input.text.toString().trim()
-        return text.length == 1 && !text[0].isDigit()
+        return text.isNotEmpty() && text.toDoubleOrNull() == null
     }
 
     override fun onComplete() {

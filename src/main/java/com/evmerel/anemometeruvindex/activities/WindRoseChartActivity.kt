@@ -147,8 +147,8 @@ class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(Activit
             resources.getColor(R.color.gray_rose_graph, null))
         val rose = ArrayList<RoseData<Double>>()
         DebugLog.log("vall", "data sziee-->" + windSpeeds.size)
-        // With eight or more speeds, each of the four series copies every stored speed, so all
-        // four series hold the same values.
+        // Series i is the band from i * 2 to (i + 1) * 2 m/s (the last one open above): it holds
+        // the speeds in its band and 0 for the others.
         if (windSpeeds.size >= 8) {
             // The four series are indexed into colors[i], so colors needs at least four entries.
             for (i in 0..3) {
@@ -159,7 +159,7 @@ class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(Activit
                         break
                     } else {
 
-                        data.add(windSpeeds[j])
+                        data.add(if (windSpeeds[j] >= i * 2 && (i == 3 || windSpeeds[j] < (i + 1) * 2)) windSpeeds[j] else 0.0)
                     }
                 }
                 rose.add(
@@ -176,11 +176,11 @@ class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(Activit
                 val data = ArrayList<Double>()
                 val r = java.util.Random()
                 // The range 0..8 gives nine entries. With fewer than eight speeds, the real values
-                // come first and the rest are padded with 0.01. For example, 3 speeds give 3 real
-                // values followed by six 0.01 entries.
+                // (banded as above) come first and the rest are padded with 0.01. For example, 3
+                // speeds give 3 real values followed by six 0.01 entries.
                 for (j in 0..8) {
                     if (j < windSpeeds.size) {
-                        data.add(windSpeeds[j])
+                        data.add(if (windSpeeds[j] >= i * 2 && (i == 3 || windSpeeds[j] < (i + 1) * 2)) windSpeeds[j] else 0.0)
                     } else {
                         data.add(0.01)
                     }

@@ -9,6 +9,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
@@ -320,8 +321,8 @@ class WindUVActivity :
                                 response: Response<forecast?>
                             ) {
                                 val weatherResponse: forecast? = response.body()
-                                // A null body changes no state. The refresh timestamp stays as it
-                                // was, so the next attempt is not throttled.
+                                // A null body changes no state but closes the dialog. The refresh
+                                // timestamp stays as it was, so the next attempt is not throttled.
                                 if (weatherResponse != null) {
                                     binding.headerBinding.tvCityName.text = cityNameShared
                                     saveWindData(weatherResponse)
@@ -350,12 +351,12 @@ class WindUVActivity :
                                         "API_REFRESH_LAST_MILL",
                                         System.currentTimeMillis()
                                     )
-                                    alertDialog.dismiss()
                                 }
+                                alertDialog.dismiss()
                             }
 
                             override fun onFailure(call: Call<forecast?>, t: Throwable) {
-                                t.message
+                                showMessage(getString(R.string.no_internet_msg), false, 0, Gravity.BOTTOM)
                                 alertDialog.dismiss()
                             }
 

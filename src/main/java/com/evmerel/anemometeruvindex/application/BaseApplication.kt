@@ -21,7 +21,8 @@ import wind.utils.RefreshSettings
 class BaseApplication : CoreApplication(), LifecycleEventObserver {
     companion object {
         lateinit var instance: BaseApplication
-        private var foreground: Boolean = true
+        // False until an activity of the app starts, as when the process is started for a push.
+        private var foreground: Boolean = false
         fun isAppForeground(): Boolean {
             return foreground
         }
@@ -29,8 +30,10 @@ class BaseApplication : CoreApplication(), LifecycleEventObserver {
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
+            Lifecycle.Event.ON_START -> foreground = true
             Lifecycle.Event.ON_STOP -> {
                 // app moved to background
+                foreground = false
                 if (!RefreshSettings.isShowAds()) {
                     BaseActivity.setAppInBackground(true)
                 }

@@ -41,15 +41,17 @@ class WeatherWidget : AppWidgetProvider() {
         // the two custom actions below are handled here, and a null intent matches neither.
         super.onReceive(context, intent)
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        // Click broadcasts carry no widget id, so they act on the id saved by the most recent
-        // updateWidget call. This is 0 if nothing has been saved yet.
-        val appWidgetID: Int = AppPref.getInstance().sharedPreferences.getInt("APP_WIDGET_ID", 0)
+        // Click broadcasts carry the tapped widget's id. Without one they act on the id saved by
+        // the most recent updateWidget call, which is 0 if nothing has been saved yet.
+        val appWidgetID: Int = intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1).takeIf { it != -1 }
+            ?: AppPref.getInstance().sharedPreferences.getInt("APP_WIDGET_ID", 0)
 
+        // A tap changes only what it redraws; the shown weather stays.
         if (refreshAction.equals(intent?.action, ignoreCase = true)) {
-            context?.let { updateWidget(it, appWidgetManager, appWidgetID, false) }
+            context?.let { updateWidget(it, appWidgetManager, appWidgetID, false, false) }
         } else if (mainClickAction.equals(intent?.action, ignoreCase = true)) {
             context?.let {
-                updateWidget(context, appWidgetManager, appWidgetID, true)
+                updateWidget(context, appWidgetManager, appWidgetID, true, false)
             }
         }
     }
@@ -64,39 +66,40 @@ class WeatherWidget : AppWidgetProvider() {
     override fun onEnabled(context: Context) {}
     override fun onDisabled(context: Context) {}
 
-    private fun createBroadcastIntent(context: Context, action: String): PendingIntent {
+    private fun createBroadcastIntent(context: Context, action: String, appWidgetID: Int): PendingIntent {
         val i = Intent(context, WeatherWidget::class.java)
         i.action = action
-        // Both actions share request code 0. Their different action strings keep them as separate
-        // PendingIntents rather than one overwriting the other.
+        i.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetID)
+        // Both actions share the widget's id as request code. Their different action strings keep
+        // them as separate PendingIntents rather than one overwriting the other.
         return if (android.os.Build.VERSION.SDK_INT >= 31) {
             PendingIntent.getBroadcast(
                 context,
-                0,
+                appWidgetID,
                 i,
                 PendingIntent.FLAG_MUTABLE
             )
         } else {
             PendingIntent.getBroadcast(
                 context,
-                0,
+                appWidgetID,
                 i,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
     }
 
-    private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetID: Int, isMain: Boolean) {
-        // Saved here so a later refresh or main-view click can find which widget to redraw. When
-        // onUpdate loops over several ids, the last one processed is what stays stored.
+    private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetID: Int, isMain: Boolean, isFull: Boolean = true) {
+        // Saved here so a later click that carries no widget id can find which widget to redraw.
+        // When onUpdate loops over several ids, the last one processed is what stays stored.
         AppPref.getInstance().setValue("APP_WIDGET_ID", appWidgetID)
         val remoteViews = RemoteViews(context.packageName, R.layout.appwidget_provider_layout)
         remoteViews.apply {
-            setOnClickPendingIntent(R.id.ivUpdateApi, createBroadcastIntent(context, refreshAction))
+            setOnClickPendingIntent(R.id.ivUpdateApi, createBroadcastIntent(context, refreshAction, appWidgetID))
             // The main view first gets a broadcast click. The activity intent below replaces it
             // after a main-view tap, so the next tap on the main view opens SplashActivity
             // instead.
-            setOnClickPendingIntent(R.id.llMainView, createBroadcastIntent(context, mainClickAction))
+            setOnClickPendingIntent(R.id.llMainView, createBroadcastIntent(context, mainClickAction, appWidgetID))
             if (isMain) {
                 val intent1 = Intent(context, SplashActivity::class.java)
                 setOnClickPendingIntent(
@@ -144,7 +147,7 @@ class WeatherWidget : AppWidgetProvider() {
                                                     context,
                                                     it.lat.toString(),
                                                     it.lon.toString()
-                                                ).equals("null", true)
+                                                ).toString().equals("null", true)
                                             ) {
                                                 sharedPreferences.getString(
                                                     "LOCATION_CITY_NAME",
@@ -202,8 +205,13 @@ class WeatherWidget : AppWidgetProvider() {
             }
         }
         // This push happens before any forecast arrives, so the click handlers and the dash texts
-        // take effect at once. The fetched values are pushed later from onResponse.
-        appWidgetManager.updateAppWidget(appWidgetID, remoteViews)
+        // take effect at once. The fetched values are pushed later from onResponse. A partial
+        // update keeps the texts that it does not set.
+        if (isFull) {
+            appWidgetManager.updateAppWidget(appWidgetID, remoteViews)
+        } else {
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetID, remoteViews)
+        }
     }
 
     /**

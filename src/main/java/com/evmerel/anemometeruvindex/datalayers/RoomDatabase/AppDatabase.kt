@@ -10,14 +10,17 @@ import androidx.room.RoomDatabase
 abstract class AppDatabase : RoomDatabase() {
     abstract fun userDao() : UserDao
     companion object{
+        @Volatile
         private var INSTANCE : AppDatabase ? = null
         fun getInstance(context: Context) : AppDatabase? {
             if (INSTANCE==null){
                 synchronized(AppDatabase::class){
                     // The application context lets the instance outlive any activity; main-thread
                     // queries are allowed, so DAO calls may block the UI thread.
-                    INSTANCE = Room.databaseBuilder<AppDatabase>(context.applicationContext,
-                        AppDatabase::class.java,"wind_history.db").allowMainThreadQueries().build()
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder<AppDatabase>(context.applicationContext,
+                            AppDatabase::class.java,"wind_history.db").allowMainThreadQueries().build()
+                    }
                 }
             }
             return INSTANCE

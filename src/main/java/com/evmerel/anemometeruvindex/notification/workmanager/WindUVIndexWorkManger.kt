@@ -12,6 +12,7 @@ import com.evmerel.anemometeruvindex.datalayers.retrofit.RetrofitProvider
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.io.IOException
 import wind.utils.createSplashIntent
 import wind.utils.getSavedOrCurrentLocation
 import wind.utils.showNotification
@@ -25,9 +26,9 @@ class WindUVIndexWorkManger(var context: Context, params: WorkerParameters) : Wo
         try {
             val currentLatLng = getSavedOrCurrentLocation(context, false)
             val call = RetrofitProvider.getInstance()?.create(ApiInterface::class.java)?.getForecastWeatherList(currentLatLng.latitude, currentLatLng.longitude, context.resources.getString(R.string.metric), context.resources.getString(R.string.appid_for_api))
-            // The request is asynchronous, so doWork returns success as soon as it is queued. The
-            // work result therefore says nothing about whether a notification was posted.
-            call?.enqueue(object : Callback<forecast?> {
+            // The request runs on the worker's thread, so doWork returns only after the
+            // notifications are posted, and the process is kept alive until then.
+            val callback = object : Callback<forecast?> {
                 // Network failures are dropped, and the next periodic run is the only retry.
                 override fun onFailure(call: Call<forecast?>, t: Throwable) {
                     t.message
@@ -75,7 +76,14 @@ class WindUVIndexWorkManger(var context: Context, params: WorkerParameters) : Wo
                         }
                     }
                 }
-            })
+            }
+            call?.let {
+                try {
+                    callback.onResponse(it, it.execute())
+                } catch (e: IOException) {
+                    callback.onFailure(it, e)
+                }
+            }
         } catch (e: Exception) {
             // Catches failures while building the request, such as the location lookup, so the
             // worker still returns success.

@@ -6,6 +6,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.evmerel.anemometeruvindex.activities.SplashActivity
 import com.evmerel.anemometeruvindex.application.BaseApplication
+import wind.utils.createSplashIntent
 import wind.utils.showNotification
 import java.util.Date
 import java.util.Random
@@ -41,7 +42,8 @@ class FCMIntentService : FirebaseMessagingService() {
             e.printStackTrace()
         }
 
-        var pIntent = Intent()
+        // With the app closed or in the background, a tap starts it afresh.
+        var pIntent = createSplashIntent(applicationContext)
 
         if (isAppRunning!!) {
             pIntent = Intent(applicationContext, SplashActivity::class.java)
