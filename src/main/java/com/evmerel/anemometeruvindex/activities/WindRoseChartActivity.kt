@@ -147,8 +147,7 @@ class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(Activit
             resources.getColor(R.color.gray_rose_graph, null))
         val rose = ArrayList<RoseData<Double>>()
         DebugLog.log("vall", "data sziee-->" + windSpeeds.size)
-        // Series i is the band from i * 2 to (i + 1) * 2 m/s (the last one open above): it holds
-        // the speeds in its band and 0 for the others.
+        // Series i holds the speeds in band i (see bandValue) and 0 for the others.
         if (windSpeeds.size >= 8) {
             // The four series are indexed into colors[i], so colors needs at least four entries.
             for (i in 0..3) {
@@ -159,7 +158,7 @@ class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(Activit
                         break
                     } else {
 
-                        data.add(if (windSpeeds[j] >= i * 2 && (i == 3 || windSpeeds[j] < (i + 1) * 2)) windSpeeds[j] else 0.0)
+                        data.add(bandValue(windSpeeds[j], i))
                     }
                 }
                 rose.add(
@@ -180,7 +179,7 @@ class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(Activit
                 // speeds give 3 real values followed by six 0.01 entries.
                 for (j in 0..8) {
                     if (j < windSpeeds.size) {
-                        data.add(if (windSpeeds[j] >= i * 2 && (i == 3 || windSpeeds[j] < (i + 1) * 2)) windSpeeds[j] else 0.0)
+                        data.add(bandValue(windSpeeds[j], i))
                     } else {
                         data.add(0.01)
                     }
@@ -212,6 +211,12 @@ class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(Activit
         binding.windRoseChart.startChartAnim(2000)
     }
 
+    /**
+     * The speed when it lies in band, which runs from band * 2 to (band + 1) * 2 m/s (band 3 is
+     * open above), else 0.
+     */
+    private fun bandValue(speed: Double, band: Int): Double =
+        if (speed >= band * 2 && (band == 3 || speed < (band + 1) * 2)) speed else 0.0
 
 
     override fun onComplete() {

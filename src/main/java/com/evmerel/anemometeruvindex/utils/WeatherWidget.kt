@@ -43,8 +43,8 @@ class WeatherWidget : AppWidgetProvider() {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         // Click broadcasts carry the tapped widget's id. Without one they act on the id saved by
         // the most recent updateWidget call, which is 0 if nothing has been saved yet.
-        val appWidgetID: Int = intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1).takeIf { it != -1 }
-            ?: AppPref.getInstance().sharedPreferences.getInt("APP_WIDGET_ID", 0)
+        val savedWidgetID = AppPref.getInstance().sharedPreferences.getInt("APP_WIDGET_ID", 0)
+        val appWidgetID: Int = intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, savedWidgetID) ?: savedWidgetID
 
         // A tap changes only what it redraws; the shown weather stays.
         if (refreshAction.equals(intent?.action, ignoreCase = true)) {
