@@ -2,9 +2,9 @@ package com.evmerel.anemometeruvindex.datalayers.retrofit
 
 import java.util.concurrent.TimeUnit
 
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -17,22 +17,22 @@ class RetrofitProvider {
         private var retrofitWather: Retrofit ?= null
         private var retrofitConsent: Retrofit ?= null
         private var adRetrofit: Retrofit ?= null
-        private var okHttpClient: HttpClient ?= null
+        private var okHttpClient: OkHttpClient ?= null
         private const val baseUrl: String = "https://api.openweathermap.org"
 
         // log messages are discarded
-        private val loggingInterceptor = LoggingInterceptor { message ->
-        }.setLevel(LoggingInterceptor.Level.BODY)
+        private val loggingInterceptor = HttpLoggingInterceptor { message ->
+        }.setLevel(HttpLoggingInterceptor.Level.BODY)
         /**
          * One client is built lazily and shared by all four Retrofit instances, so the 60-second
          * connect and read timeouts apply to every host.
          */
-        private fun getHttpClient(): HttpClient? {
+        private fun getHttpClient(): OkHttpClient? {
             if (okHttpClient == null) {
 
 
                 okHttpClient =
-                    HttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS)
+                    OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS)
                         .addInterceptor(loggingInterceptor).build()
 
             }
