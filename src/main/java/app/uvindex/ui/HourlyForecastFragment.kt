@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.evmerel.anemometeruvindex.datalayers.model.Hourly
 import com.module.R
-import app.ui.adapter.HourlyUvAdapter as HourlyForecastAdapter
+import app.ui.adapter.HourlyUvAdapter
 import viewbinding.FragmentUvForecastBinding
 import wind.utils.getSavedWindData
 import java.text.DateFormat
 
 class HourlyForecastFragment : Fragment() {
     private lateinit var binding: FragmentUvForecastBinding
-    private var adapter: HourlyForecastAdapter? = null
+    private var adapter: HourlyUvAdapter? = null
     private var hourlyItems: ArrayList<Hourly> = ArrayList<Hourly>()
 
     companion object {
@@ -62,7 +62,7 @@ class HourlyForecastFragment : Fragment() {
             }
             // updateHourlyList later refills hourlyItems in place and only calls
             // notifyDataSetChanged, so the adapter is given this same list.
-            adapter = HourlyForecastAdapter(requireActivity(), hourlyItems)
+            adapter = HourlyUvAdapter(requireActivity(), hourlyItems)
 
             binding.rvUVForecastList.setEmptyView(binding.layoutEmpty.llEmptyViewMain)
             binding.rvUVForecastList.setEmptyData(getString(R.string.no_data_available),

@@ -64,7 +64,7 @@ import utils.shouldShowRationale
 import utils.showBannerAd
 import utils.showCheckUpdateDialog
 import wind.utils.DialogUtils.showLoadingDialog
-import wind.utils.DialogUtils.showGpsDialog as showLocationDisabledDialog
+import wind.utils.DialogUtils.showGpsDialog
 import wind.utils.DialogUtils.showNoInternetDialog
 import utils.showPurchasePendingDialog
 import utils.showRationale
@@ -478,7 +478,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
             if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 openSelectedScreen()
             } else {
-                showLocationDisabledDialog(this, this)
+                showGpsDialog(this, this)
             }
         } else {
             request(this, locationPermissions, requestCode)
@@ -820,7 +820,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     openSelectedScreen()
                 } else {
-                    showLocationDisabledDialog(this, this)
+                    showGpsDialog(this, this)
                 }
             } else {
                 showPermissionRationale(

@@ -1,11 +1,11 @@
 package com.evmerel.anemometeruvindex.activities
 
-import app.ui.adapter.HistoryAdapter as WindHistoryAdapter
+import app.ui.adapter.HistoryAdapter
 import android.os.Bundle
 import android.view.View
 import base.BaseActivity
 import com.evmerel.anemometeruvindex.R
-import viewbinding.WindHistoryBinding as ActivityWindHistoryBinding
+import viewbinding.WindHistoryBinding
 import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.AppDatabase
 import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.User
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +17,8 @@ import app.ui.listener.OnHistoryClickListener
 import wind.utils.ActivityHelper
 import wind.utils.showDeleteDialog
 
-class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
-    ActivityWindHistoryBinding::inflate
+class WindHistoryActivity : BaseActivity<WindHistoryBinding>(
+    WindHistoryBinding::inflate
 ), AppSettingView, View.OnClickListener,
     OnHistoryClickListener {
     /**
@@ -29,7 +29,7 @@ class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
     private var accessUid: Int = 0
     private var selectionMode = false
 
-    private lateinit var adpWindHistory: WindHistoryAdapter
+    private lateinit var adpWindHistory: HistoryAdapter
     private val userList: ArrayList<User> = ArrayList<User>()
 
     override fun getView(): AppSettingView {
@@ -154,7 +154,7 @@ class WindHistoryActivity : BaseActivity<ActivityWindHistoryBinding>(
     }
 
     private fun setupRecyclerView() {
-        adpWindHistory = WindHistoryAdapter(this, userList, this)
+        adpWindHistory = HistoryAdapter(this, userList, this)
         binding.windHistoryList.setEmptyView(binding.layoutEmpty.llEmptyViewMain)
         binding.windHistoryList.setEmptyData(
             getString(R.string.no_data_available),

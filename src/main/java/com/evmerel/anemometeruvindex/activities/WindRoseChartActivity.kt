@@ -8,7 +8,7 @@ import com.daivd.chart.data.RoseData
 import com.daivd.chart.data.style.FontStyle
 import com.daivd.chart.provider.component.point.LegendPoint
 import com.evmerel.anemometeruvindex.R
-import viewbinding.WindRoseChartBinding as ActivityWindRoseChartBinding
+import viewbinding.WindRoseChartBinding
 import com.evmerel.anemometeruvindex.datalayers.RoomDatabase.AppDatabase
 import base.BaseActivity
 import logging.DebugLog
@@ -24,7 +24,7 @@ import app.spinner.OnSpinnerItemClickListener
 import java.util.ArrayList
 import java.util.Random
 
-class WindRoseChartActivity : BaseActivity<ActivityWindRoseChartBinding>(ActivityWindRoseChartBinding::inflate), AppSettingView,
+class WindRoseChartActivity : BaseActivity<WindRoseChartBinding>(WindRoseChartBinding::inflate), AppSettingView,
     View.OnClickListener, OnSpinnerItemClickListener {
 
     private var windSpeeds: ArrayList<Double> = ArrayList()

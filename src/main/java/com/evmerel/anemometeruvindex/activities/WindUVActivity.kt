@@ -35,14 +35,14 @@ import com.evmerel.anemometeruvindex.datalayers.model.forecast
 import com.evmerel.anemometeruvindex.datalayers.retrofit.ApiInterface
 import com.evmerel.anemometeruvindex.datalayers.retrofit.RetrofitProvider
 import base.BaseActivity
-import app.ui.adapter.ForecastPagerAdapter as ViewPagerAdapter
+import app.ui.adapter.ForecastPagerAdapter
 import viewbinding.SkinToneBinding
 import viewbinding.WindUvBinding
 import wind.utils.ActivityHelper
 import wind.utils.DialogUtils
 import wind.utils.RefreshSettings
 import wind.utils.createGradientShader
-import wind.utils.getFormattedDate as formatDate
+import wind.utils.getFormattedDate
 import wind.utils.getBeaufortScale
 import wind.utils.getSavedOrCurrentLocation
 import wind.utils.getWindDirection
@@ -53,7 +53,7 @@ import app.uvindex.ui.UvCurrentFragment
 import app.uvindex.ui.WindCurrentFragment
 import fragments.WindHourlyFragment
 import listeners.AppSettingView
-import logging.DebugLog.log as debugLog
+import logging.DebugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class WindUVActivity :
                 HourlyForecastFragment.instance?.updateHourlyList()
             }
         } else {
-            binding.viewPager.adapter = ViewPagerAdapter(this, tabTitles.size, mode)
+            binding.viewPager.adapter = ForecastPagerAdapter(this, tabTitles.size, mode)
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                 tab.text = tabTitles[position]
             }.attach()
@@ -297,8 +297,8 @@ class WindUVActivity :
                 .getString("LOCATION_CITY_NAME", "Ahmedabad")!!
             // Convert milliseconds to seconds
             val secondsPassed = TimeUnit.MILLISECONDS.toSeconds(elapsedTime)
-            debugLog("val", "time-->${TimeUnit.MILLISECONDS.toSeconds(elapsedTime)}")
-            debugLog("val", "time-->${lastApiCallTime}")
+            DebugLog.log("val", "time-->${TimeUnit.MILLISECONDS.toSeconds(elapsedTime)}")
+            DebugLog.log("val", "time-->${lastApiCallTime}")
             // Throttles network calls. With a 1800 s interval and a last success 600 s ago, no
             // request is made and the cached data and city name are shown instead.
             if (secondsPassed >= RefreshSettings.getRefreshIntervalSeconds()) {
@@ -334,7 +334,7 @@ class WindUVActivity :
                                         windSpeed = current.wind_speed
                                         saveWindHistoryData(
                                             cityName = cityNameShared,
-                                            formatDate(
+                                            getFormattedDate(
                                                 formate = "hh:mm a",
                                                 value = current.dt.toLong() * 1000
                                             ),
