@@ -20,16 +20,13 @@ class WindHourlyFragment : Fragment() {
     private val hourlyItems: ArrayList<Hourly> = ArrayList()
 
     companion object {
-        var fragment: WindHourlyFragment? = null
+        var instance: WindHourlyFragment? = null
 
         /** The shared instance, created on first use. */
-        fun newInstance(): WindHourlyFragment {
-            fragment = fragment ?: WindHourlyFragment()
-            return fragment as WindHourlyFragment
+        fun getOrCreate(): WindHourlyFragment {
+            instance = instance ?: WindHourlyFragment()
+            return instance as WindHourlyFragment
         }
-
-        /** The shared instance, or null before the pager has created it. */
-        fun getINSTANCE(): WindHourlyFragment? = fragment
     }
 
     override fun onCreateView(

@@ -12,19 +12,19 @@ import fragments.WindHourlyFragment
  * A mode of 0 selects the wind pages and any other value selects the UV pages. pageCount alone
  * decides how many pages exist.
  */
-class ForecastPagerAdapter(fm: FragmentActivity, private var pageCount: Int, private var mode: Int) :
-    FragmentStateAdapter(fm) {
+class ForecastPagerAdapter(activity: FragmentActivity, private var pageCount: Int, private var mode: Int) :
+    FragmentStateAdapter(activity) {
     override fun createFragment(pos: Int): Fragment {
         return when (pos) {
             0 -> {
-                if (mode == 0) WindCurrentFragment.getInstance() else UvCurrentFragment.getOrCreate()
+                if (mode == 0) WindCurrentFragment.getOrCreate() else UvCurrentFragment.getOrCreate()
             }
             1 -> {
-                if (mode == 0) WindHourlyFragment.newInstance() else HourlyForecastFragment.getOrCreate()
+                if (mode == 0) WindHourlyFragment.getOrCreate() else HourlyForecastFragment.getOrCreate()
 
             }
             else -> {
-                if (mode == 0) WindCurrentFragment.getInstance() else UvCurrentFragment.getOrCreate()
+                if (mode == 0) WindCurrentFragment.getOrCreate() else UvCurrentFragment.getOrCreate()
             }
 
         }

@@ -38,14 +38,14 @@ class WindCurrentFragment : Fragment(), SensorEventListener, View.OnClickListene
     companion object {
 
         @SuppressLint("StaticFieldLeak")
-        var currentFragment: WindCurrentFragment? = null
+        var instance: WindCurrentFragment? = null
 
         // Returns the shared instance, creating it on first use.
-        fun getInstance(): WindCurrentFragment {
-            // Keeps one instance in a static field; every call returns it until currentFragment is
+        fun getOrCreate(): WindCurrentFragment {
+            // Keeps one instance in a static field; every call returns it until instance is
             // cleared.
-            currentFragment = currentFragment ?: WindCurrentFragment()
-            return currentFragment as WindCurrentFragment
+            instance = instance ?: WindCurrentFragment()
+            return instance as WindCurrentFragment
         }
     }
 

@@ -51,11 +51,11 @@ object AppRunner {
     fun reset() {
         useWeatherStandIn()
         AppDatabase.destroyInstance()
-        WindCurrentFragment.currentFragment = null
+        WindCurrentFragment.instance = null
         UvCurrentFragment.instance = null
         HourlyForecastFragment.instance = null
         BillingStandIn.setTestPurchased(false)
-        WindHourlyFragment.fragment = null
+        WindHourlyFragment.instance = null
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val now = Executor { it.run() }
         val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()

@@ -114,12 +114,12 @@ class WindUVActivity :
             getString(R.string.forecast)
         )
         // A refresh pushes new data into the fragments that already exist instead of rebuilding
-        // the pager. The getInstance calls return null when a fragment has not been created, and
+        // the pager. The instance fields are null when a fragment has not been created, and
         // that update is then skipped.
         if (isRefresh) {
             if (mode == 0) {
-                WindCurrentFragment.getInstance()?.updateWeatherViews()
-                WindHourlyFragment.getINSTANCE()?.updateHourlyList()
+                WindCurrentFragment.instance?.updateWeatherViews()
+                WindHourlyFragment.instance?.updateHourlyList()
             } else {
                 UvCurrentFragment.instance?.updateCurrentWeather()
                 HourlyForecastFragment.instance?.updateHourlyList()
