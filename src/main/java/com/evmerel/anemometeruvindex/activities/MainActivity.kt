@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.Point
 import android.location.LocationManager
@@ -535,7 +536,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
      */
     private fun scheduleNotificationWork() {
         val intervalMinutes = getIntervalMinutes()
-        val notificationWorkManager =
+        val notificationWorkRequest =
             OneTimeWorkRequest.Builder(
                 NotificationWorkStart::class.java
             ).setInitialDelay(
@@ -543,7 +544,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
                 TimeUnit.MINUTES
             ).build()
 
-        WorkManager.getInstance(applicationContext).enqueue(notificationWorkManager)
+        WorkManager.getInstance(applicationContext).enqueue(notificationWorkRequest)
     }
 
     /**
@@ -638,20 +639,19 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
     }
 
     fun getNavigationBarHeight(context: Activity): Int {
-        val usableHeight = Point()
-        val realHeight = Point()
+        val realSize = Point()
+        val usableSize = Point()
 
         val displayMetrics = DisplayMetrics()
         context.windowManager.defaultDisplay.getRealMetrics(displayMetrics)
-        usableHeight.x = displayMetrics.widthPixels
-        usableHeight.y = displayMetrics.heightPixels
-        context.windowManager.defaultDisplay.getSize(realHeight)
+        realSize.x = displayMetrics.widthPixels
+        realSize.y = displayMetrics.heightPixels
+        context.windowManager.defaultDisplay.getSize(usableSize)
 
-        // The names are swapped: usableHeight holds the full real display size and realHeight
-        // holds the app-usable size. When both heights match, no system bar is taking space, so
-        // the result is 0. For example, with 2400 real and 2274 usable, the platform
-        // navigation_bar_height dimen is returned.
-        return if (usableHeight.y != realHeight.y) {
+        // When the real and usable heights match, no system bar is taking space, so the result is
+        // 0. For example, with 2400 real and 2274 usable, the platform navigation_bar_height dimen
+        // is returned.
+        return if (realSize.y != usableSize.y) {
             val resources = context.resources
             val resourceId =
                 resources.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -711,10 +711,10 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
                 showRateAppDialog(
                     this
-                ) { view1 ->
+                ) { view ->
                     onRateAppFromDrawerClick(
                         this,
-                        view1
+                        view
                     )
                 }
                 return
@@ -808,9 +808,8 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding:
         if (requestCode == this.requestCode) {
             val granted: MutableList<String?> = ArrayList<String?>()
             for (i in grantResults.indices) {
-                // 0 is PackageManager.PERMISSION_GRANTED. The flow continues only when every
-                // requested permission was granted.
-                if (grantResults[i] == 0) {
+                // The flow continues only when every requested permission was granted.
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     granted.add(permissions[i])
                 }
             }
