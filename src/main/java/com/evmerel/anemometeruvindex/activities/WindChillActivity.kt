@@ -62,12 +62,12 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
 
 
     /**
-     * selectedValue is the last argument passed to showSpinnerPopup, 0 for the temperature menu
-     * and 1 for the speed menu. The index is looked up in unitLabels, which holds the list of the
+     * extra is the last argument passed to showSpinnerPopup, 0 for the temperature menu and 1 for
+     * the speed menu. The index is looked up in unitLabels, which holds the list of the
      * menu opened most recently.
      */
-    override fun onItemClick(index: Int, selectedValue: Int) {
-        when (selectedValue) {
+    override fun onItemClick(index: Int, extra: Int) {
+        when (extra) {
             0 -> {
                 getBinding().temperatureMenuText.text = unitLabels[index]
                 selectedTempUnit = index
@@ -184,11 +184,10 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
                     if (getBinding().temperatureInput.text.toString().length > 0 && getBinding().windChillSpeedInput.text.toString().length > 0) {
                         val temperature = getBinding().temperatureInput.text.toString().toDouble()
                         val windSpeed = getBinding().windChillSpeedInput.text.toString().toDouble()
-                        val tempFormatUnit = selectedTempUnit
                         // Indices follow the order of temperatureUnitLabels: 0 Celsius, 1
                         // Fahrenheit, 2 Kelvin. Every unit is converted to Fahrenheit before
                         // getWindChill.
-                        val tempConvertedValue = when (tempFormatUnit) {
+                        val tempConvertedValue = when (selectedTempUnit) {
                             0 -> WindChillImplementation(temperature).cToFahrenheit()
                             1 -> WindChillImplementation(temperature).fToFahrenheit()
                             2 -> WindChillImplementation(temperature).kToFahrenheit()
@@ -196,10 +195,9 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
                                 WindChillImplementation(temperature).fToFahrenheit()
                             }
                         }
-                        val windSpeedFormatFormatUnit = selectedSpeedUnit
                         // Indices follow the order of speedUnitLabels: 0 mph, 1 km/h, 2 m/s, 3
                         // knots, 4 ft/s.
-                        val windSpeedConvertedValue = when (windSpeedFormatFormatUnit) {
+                        val windSpeedConvertedValue = when (selectedSpeedUnit) {
                             0 -> WindChillImplementation(windSpeed).mphSpeed()
                             1 -> WindChillImplementation(windSpeed).kmhSpeed()
                             2 -> WindChillImplementation(windSpeed).msSpeed()
@@ -209,7 +207,7 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
                                 WindChillImplementation(windSpeed).mphSpeed()
                             }
                         }
-                        when (tempFormatUnit) {
+                        when (selectedTempUnit) {
                             0 -> {
                                 // The range is checked on the raw entered value in the selected
                                 // unit, before conversion; Celsius accepts -45 to 10 inclusive.
@@ -279,15 +277,15 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
             }
 
             R.id.tvTempreturePopMenu -> {
-                // The arrow points up while the popup is open. resetDropIcons turns both arrows
-                // down again.
+                // The arrow points up while the popup is open. onDismiss turns both arrows down
+                // again.
                 getBinding().temperatureMenuText.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_wind_drop_up, 0)
                 unitLabels.clear()
                 // A new list is assigned each time a menu opens, so indices from the popup match
                 // the labels it showed.
                 unitLabels = temperatureUnitLabels()
                 // The popup is as wide as the menu text it opens from. The final argument 1
-                // (speed) or 0 (temperature) comes back as selectedValue.
+                // (speed) or 0 (temperature) comes back as extra.
                 showSpinnerPopup(
                     view,
                     unitLabels,
