@@ -22,7 +22,6 @@ import wind.utils.showSpinnerPopup
 import listeners.AppSettingView
 import app.spinner.OnSpinnerItemClickListener
 import java.util.ArrayList
-import java.util.Random
 
 class WindRoseChartActivity : BaseActivity<WindRoseChartBinding>(WindRoseChartBinding::inflate), AppSettingView,
     View.OnClickListener, OnSpinnerItemClickListener {
@@ -62,12 +61,10 @@ class WindRoseChartActivity : BaseActivity<WindRoseChartBinding>(WindRoseChartBi
 
             2 -> {
                 windSpeeds.clear()
-              var   weatherDataClass =this@WindRoseChartActivity
-
                 // The database is read on the IO dispatcher. buildChart touches views, so it runs
                 // back on Main.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val db = AppDatabase.getInstance(weatherDataClass)
+                    val db = AppDatabase.getInstance(this@WindRoseChartActivity)
 
                     db?.userDao()?.getAll()?.forEach {
                         windSpeeds.add(it.speed)
@@ -104,7 +101,7 @@ class WindRoseChartActivity : BaseActivity<WindRoseChartBinding>(WindRoseChartBi
 
 
     private fun showTimeDropdown(view: View) {
-        // The open-state icon is swapped in here. resetArrow restores the default icon.
+        // The open-state icon is swapped in here. onDismiss restores the default icon.
         binding.ivDropDown.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
@@ -152,7 +149,6 @@ class WindRoseChartActivity : BaseActivity<WindRoseChartBinding>(WindRoseChartBi
             // The four series are indexed into colors[i], so colors needs at least four entries.
             for (i in 0..3) {
                 val data = ArrayList<Double>()
-                val r = Random()
                 for (j in windSpeeds.indices) {
                     if (j == windSpeeds.size) {
                         break
@@ -173,7 +169,6 @@ class WindRoseChartActivity : BaseActivity<WindRoseChartBinding>(WindRoseChartBi
         } else {
             for (i in 0..3) {
                 val data = ArrayList<Double>()
-                val r = java.util.Random()
                 // The range 0..8 gives nine entries. With fewer than eight speeds, the real values
                 // (banded as above) come first and the rest are padded with 0.01. For example, 3
                 // speeds give 3 real values followed by six 0.01 entries.
