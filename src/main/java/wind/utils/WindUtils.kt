@@ -149,7 +149,7 @@ fun Context.rateApp() {
  * Method to get weather icon from weather description
  */
 fun getWeatherIcon(weather: String?, context: Context): Drawable? {
-    val response = weather?.trim()?.toString()
+    val response = weather?.trim()
     // Matching trims the text and ignores case against the localized resource strings, so the
     // weather text must be in the app language. Null or unmatched text gets the full sun icon.
     return when {
@@ -341,7 +341,7 @@ fun Context.isInstalledFromPlayStore(): Boolean {
         // versions use the deprecated getInstallerPackageName.
         return Build.VERSION.SDK_INT.let {
             @Suppress("DEPRECATION")
-            if (it >= 30) packageManager?.getInstallSourceInfo(packageName)?.initiatingPackageName else packageManager?.getInstallerPackageName(
+            if (it >= Build.VERSION_CODES.R) packageManager?.getInstallSourceInfo(packageName)?.initiatingPackageName else packageManager?.getInstallerPackageName(
                 packageName
             )
         }.let {
@@ -427,15 +427,15 @@ fun getSavedOrCurrentLocation(context: Context, fetchCurrent: Boolean): Location
  * @param context context of activity
  * @param content Pass string to be display in text view
  * @param start Pass starting position to apply specific colour to text view
- * @param colour Pass ending position to apply specific colour to text view
+ * @param end Pass ending position to apply specific colour to text view
  */
 fun getColoredText(
     context: Context,
     content: String?,
     start: Int,
-    colour: Int
+    end: Int
 ): Spannable? {
-    // start is inclusive and the end index (colour) is exclusive, and both must lie within the
+    // start is inclusive and end is exclusive, and both must lie within the
     // content or setSpan throws. EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge
     // uncoloured.
     val coloredText: Spannable = SpannableString(content)
@@ -444,7 +444,7 @@ fun getColoredText(
             context.resources.getColor(
                 R.color.colorPrimary, null
             )
-        ), start, colour, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        ), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
 
     return coloredText
@@ -722,31 +722,26 @@ fun formatWindSpeed(
     when (windSpeedType) {
         1 -> {
             val df = DecimalFormat("0.00")
-            var formatedValue = df.format(result * RefreshSettings.getKmhFactor())
             unit = context.resources.getString(R.string.km_h)
-            output = formatedValue
+            output = df.format(result * RefreshSettings.getKmhFactor())
         }
         2 -> {
             val df = DecimalFormat("0.00")
-            var formatedValue = df.format(result * RefreshSettings.getKnotsFactor())
             unit = context.resources.getString(R.string.knots)
-            output = formatedValue
+            output = df.format(result * RefreshSettings.getKnotsFactor())
         }
         3 -> {
             val df = DecimalFormat("0.00")
-            var formatedValue = df.format(result * RefreshSettings.getMphFactor())
             unit = context.resources.getString(R.string.mph)
-            output = formatedValue
+            output = df.format(result * RefreshSettings.getMphFactor())
         }
         4 -> {
-            val formatedValue: Int = getBeaufortScale(result)
             unit = context.resources.getString(R.string.Bft)
-            output = "$formatedValue"
+            output = "${getBeaufortScale(result)}"
         }
         else -> {
-            var formatedValue = result
             unit = context.resources.getString(R.string.mps)
-            output = "$formatedValue"
+            output = "$result"
         }
     }
     return "$output $unit"
