@@ -72,7 +72,7 @@ class WeatherWidget : AppWidgetProvider() {
         i.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetID)
         // Both actions share the widget's id as request code. Their different action strings keep
         // them as separate PendingIntents rather than one overwriting the other.
-        return if (android.os.Build.VERSION.SDK_INT >= 31) {
+        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             PendingIntent.getBroadcast(
                 context,
                 appWidgetID,
@@ -101,10 +101,10 @@ class WeatherWidget : AppWidgetProvider() {
             // instead.
             setOnClickPendingIntent(R.id.llMainView, createBroadcastIntent(context, mainClickAction, appWidgetID))
             if (isMain) {
-                val intent1 = Intent(context, SplashActivity::class.java)
+                val intent = Intent(context, SplashActivity::class.java)
                 setOnClickPendingIntent(
                     R.id.llMainView,
-                    PendingIntent.getActivity(context, appWidgetID, intent1, pendingFlags)
+                    PendingIntent.getActivity(context, appWidgetID, intent, pendingFlags)
                 )
             } else if (isGranted(context, locationPermissions)) {
                 if (hasInternet(context)) {
