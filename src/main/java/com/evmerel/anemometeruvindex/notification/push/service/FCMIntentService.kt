@@ -29,8 +29,8 @@ class FCMIntentService : FirebaseMessagingService() {
         var body = remoteMessage.notification!!.body
 
 
-        // Stays true when isForeground throws, so a tap then opens SplashActivity.
-        var isAppRunning: Boolean? = true
+        // Stays true when isAppForeground throws, so a tap then opens SplashActivity.
+        var isAppRunning = true
         try {
             isAppRunning = BaseApplication.isAppForeground()
 
@@ -45,7 +45,7 @@ class FCMIntentService : FirebaseMessagingService() {
         // With the app closed or in the background, a tap starts it afresh.
         var pIntent = createSplashIntent(applicationContext)
 
-        if (isAppRunning!!) {
+        if (isAppRunning) {
             pIntent = Intent(applicationContext, SplashActivity::class.java)
         }
 
