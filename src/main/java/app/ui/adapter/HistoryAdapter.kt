@@ -63,7 +63,7 @@ class HistoryAdapter(
         )
 
         // Animate the wind direction arrow to the recorded angle
-        holder.binding.windIcon.animate().rotation(users[position].degree.toFloat()).duration
+        holder.binding.windIcon.animate().rotation(users[position].degree.toFloat())
 
         // Show the action icon only when in selection mode
         if (selectionMode) {
@@ -144,7 +144,7 @@ class HistoryAdapter(
      * Replaces the current list and exits selection mode.
      */
     fun updateList(lstWind: ArrayList<User>) {
-        // Keeps the caller's list by reference, so later removals in handleAction also remove
+        // Keeps the caller's list by reference, so later removals in updateItem also remove
         // items from it.
         users = lstWind
         selectionMode = false

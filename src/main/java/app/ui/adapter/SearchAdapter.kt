@@ -40,19 +40,17 @@ class SearchAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): SearchHolder {
-        val v =
-            CitySearchItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return SearchHolder(v)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchHolder {
+        return SearchHolder(CitySearchItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun getItemCount(): Int {
         return roots.size
     }
 
-    fun updateList(lstWind: ArrayList<Root>) {
+    fun updateList(lstRoots: ArrayList<Root>) {
         // The reference is kept rather than copied, and the view is fully redrawn.
-        roots = lstWind
+        roots = lstRoots
         notifyDataSetChanged()
     }
 

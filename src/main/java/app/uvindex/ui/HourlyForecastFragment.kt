@@ -34,8 +34,7 @@ class HourlyForecastFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentUvForecastBinding.inflate(inflater, container, false)
-        val root: View = binding.getRoot()
-        return root
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +50,7 @@ class HourlyForecastFragment : Fragment() {
             hourlyItems.clear()
             // Keeps only entries whose local long-format date equals today's, compared ignoring
             // case.
-            for ((index, hour: Hourly) in hours.withIndex()) {
+            for (hour: Hourly in hours) {
                 // dt is in seconds, the formatter expects milliseconds
 
                 if (
@@ -81,7 +80,7 @@ class HourlyForecastFragment : Fragment() {
 
         // Cleared first so repeated calls do not duplicate entries.
         hourlyItems.clear()
-        for ((index, hour) in hours.withIndex()) {
+        for (hour in hours) {
             if (DateFormat.getDateInstance(DateFormat.LONG)
                     .format(hour.dt.toLong() * 1000).toString().equals(
                     DateFormat.getDateInstance(DateFormat.LONG).format(System.currentTimeMillis()),

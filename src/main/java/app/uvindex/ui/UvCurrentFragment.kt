@@ -79,19 +79,19 @@ class UvCurrentFragment : Fragment() {
         // nothing is stored yet.
         val prefUVIndex: Int = AppPref.getInstance().sharedPreferences.getInt("UV_INDEX_TEMPERATURE", 2)
         val sb: StringBuilder = StringBuilder()
-        val zone: String?
+        val maxTime: String?
         if (prefUVIndex > 10) {
             sb.append(requireActivity().resources.getString(R.string.max_time))
-            zone = formatDuration(requireActivity(),
+            maxTime = formatDuration(requireActivity(),
                 exposureMinutes[AppPref.getInstance().sharedPreferences.getInt("SKIN_TONE_USER_SELECT",
                     0)][11])
         } else {
             sb.append(requireActivity().resources.getString(R.string.max_time))
-            zone = formatDuration(requireActivity(),
+            maxTime = formatDuration(requireActivity(),
                 exposureMinutes[AppPref.getInstance().sharedPreferences.getInt("SKIN_TONE_USER_SELECT",
                     0)][prefUVIndex])
         }
-        sb.append(zone)
+        sb.append(maxTime)
 
         // Colouring runs from offset 10 to the end of the text.
         binding?.tvMaxTime?.setText(getColoredText(requireActivity(), sb.toString(), 10, sb.length))

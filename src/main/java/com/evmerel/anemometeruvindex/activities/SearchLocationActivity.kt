@@ -203,7 +203,7 @@ class SearchLocationActivity : BaseActivity<ActivitySearchBinding>(ActivitySearc
             }
 
             // tvAllow is not wired in setupClickListeners. It reaches this handler because this
-            // activity is passed as the listener to showLocationSettingsDialog.
+            // activity is passed as the listener to showGpsDialog.
             R.id.tvAllow -> requestLocationSettings()
         }
     }

@@ -59,9 +59,9 @@ class WindHistoryActivity : BaseActivity<WindHistoryBinding>(
             // selection toggled; leave selection mode when nothing stays selected
             2 -> {
                 val items: MutableList<User> = ArrayList<User>()
-                for (access in userList) {
-                    if (access.isSelected) {
-                        items.add(access)
+                for (user in userList) {
+                    if (user.isSelected) {
+                        items.add(user)
                     }
                 }
 
