@@ -13,13 +13,5 @@ data class User(
     @ColumnInfo(name = "direction") val direction: String?,
     @ColumnInfo(name = "bft") val bft: Int = 0,
     @ColumnInfo(name = "speed") val speed: Double = 0.0,
-    @ColumnInfo(name = "isDelete") var isSelect: Boolean = false
-) {
-    // alias for isSelect
-    var isSelected: Boolean
-        get() = isSelect
-        set(value) {
-            // isSelected and isSelect share one field, stored in the isDelete column.
-            isSelect = value
-        }
-}
+    @ColumnInfo(name = "isDelete") var isSelected: Boolean = false
+)
