@@ -63,19 +63,19 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
 
     /**
      * extra is the last argument passed to showSpinnerPopup, 0 for the temperature menu and 1 for
-     * the speed menu. The index is looked up in unitLabels, which holds the list of the
+     * the speed menu. The position is looked up in unitLabels, which holds the list of the
      * menu opened most recently.
      */
-    override fun onItemClick(index: Int, extra: Int) {
+    override fun onItemClick(position: Int, extra: Int) {
         when (extra) {
             0 -> {
-                getBinding().temperatureMenuText.text = unitLabels[index]
-                selectedTempUnit = index
+                getBinding().temperatureMenuText.text = unitLabels[position]
+                selectedTempUnit = position
             }
 
             1 -> {
-                getBinding().windChillSpeedMenuText.text = unitLabels[index]
-                selectedSpeedUnit = index
+                getBinding().windChillSpeedMenuText.text = unitLabels[position]
+                selectedSpeedUnit = position
             }
         }
     }

@@ -39,9 +39,9 @@ class WindHistoryActivity : BaseActivity<WindHistoryBinding>(
     /**
      * Actions are 0 for a single delete, 1 to enter selection mode and 2 for a toggled checkbox.
      */
-    override fun onHistoryAction(position: Int, action: Int, accessUid: Int) {
+    override fun onHistoryAction(position: Int, action: Int, uid: Int) {
         selectedPosition = position
-        this.accessUid = accessUid
+        accessUid = uid
         when (action) {
             // delete a single entry
             0 -> {
@@ -84,7 +84,7 @@ class WindHistoryActivity : BaseActivity<WindHistoryBinding>(
                     // deleteByAllTrueFlag later removes exactly the checked rows.
                     CoroutineScope(Dispatchers.IO).launch {
                         AppDatabase.getInstance(this@WindHistoryActivity)?.userDao()
-                            ?.updateMultipleSelect(accessUid, userList[position].isSelected)
+                            ?.updateMultipleSelect(uid, userList[position].isSelected)
                     }
                     adpWindHistory.updateItem(selectedPosition, 2)
                 }

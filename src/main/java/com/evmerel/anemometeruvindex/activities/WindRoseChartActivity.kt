@@ -217,9 +217,9 @@ class WindRoseChartActivity : BaseActivity<WindRoseChartBinding>(WindRoseChartBi
     override fun onComplete() {
     }
 
-    override fun onItemClick(position: Int, dialogCode: Int) {
+    override fun onItemClick(position: Int, extra: Int) {
         // The value 2 matches the dialog code passed to showSpinnerPopup in showTimeDropdown.
-        if (dialogCode == 2) {
+        if (extra == 2) {
             binding.tvDaySelect.text = timeOptions[position]
             loadData(position)
 
