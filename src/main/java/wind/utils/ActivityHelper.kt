@@ -29,11 +29,6 @@ object ActivityHelper {
         activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.colorPrimary)
     }
 
-    /** Re-applies the screen settings after a flow completes. */
-    fun setupAppSettings(activity: Activity) = setupSystemBars(activity)
-
-    fun completeActivity(activity: Activity) = setupSystemBars(activity)
-
     /** The toolbar becomes the action bar, without the default title (screens set their own). */
     fun setupToolbar(activity: AppCompatActivity, toolbar: Toolbar) {
         activity.setSupportActionBar(toolbar)
@@ -46,8 +41,6 @@ object ActivityHelper {
             AdStandIn.loadStartupAd(activity) { }
         }
     }
-
-    fun handleBackPress(activity: Activity) = showInterstitialAd(activity)
 
     /** Closes the screen with a fade. */
     fun finishWithTransition(activity: Activity) {

@@ -152,7 +152,7 @@ class WindChillActivity : BaseActivity<WindChillBinding>(WindChillBinding::infla
     }
 
     override fun onComplete() {
-        ActivityHelper.completeActivity(this)
+        ActivityHelper.setupSystemBars(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

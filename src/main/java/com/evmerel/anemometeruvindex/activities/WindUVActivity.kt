@@ -81,7 +81,7 @@ class WindUVActivity :
 
     fun init() {
         ActivityHelper.loadAdBanner(this, binding.adBanner.container)
-        ActivityHelper.setupAppSettings(this)
+        ActivityHelper.setupSystemBars(this)
         // Read before setUpToolbar and setupViewPager, because both branch on mode.
         mode = intent.getIntExtra("windoruv", 0)
         setUpToolbar()
@@ -422,7 +422,7 @@ class WindUVActivity :
     }
 
     override fun onBackPressed() {
-        ActivityHelper.handleBackPress(this)
+        ActivityHelper.showInterstitialAd(this)
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -514,7 +514,7 @@ class WindUVActivity :
      * Re-applies the app settings when the settings flow reports completion.
      */
     override fun onComplete() {
-        ActivityHelper.setupAppSettings(this@WindUVActivity)
+        ActivityHelper.setupSystemBars(this@WindUVActivity)
     }
 
     override fun getView(): AppSettingView {
